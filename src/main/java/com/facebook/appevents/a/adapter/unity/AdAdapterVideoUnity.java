@@ -1,0 +1,45 @@
+package com.facebook.appevents.a.adapter.unity;
+
+import android.app.Activity;
+
+import com.facebook.appevents.a.adapter.AdAdapter;
+import com.unity3d.ads.UnityAds;
+
+public class AdAdapterVideoUnity extends AdAdapter
+{
+    /**
+     * @param activity             activity
+     * @param oneCurrent                该类包含的唯一id
+     * @param oneIdPlatform         广告平台原始id
+     * @param int_adPlatform        广告平台适配类型
+     */
+    @Override
+    public void init(Activity activity, String oneCurrent, String oneIdPlatform, int int_adPlatform)
+    {
+        super.init(activity, oneCurrent, oneIdPlatform, int_adPlatform);
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return UnityAds.isReady(adId);
+    }
+
+    @Override
+    public void show()
+    {
+        // Readiness is checked again at show time; when the ad is not ready, a close is reported
+        // so the caller's flow still ends instead of waiting for a show.
+        if(UnityAds.isReady(adId))
+        {
+            // The showing callback runs before UnityAds.show, so listeners see it ahead of the
+            // SDK's own start event.
+            onSdkAdShowing();
+            UnityAds.show(activity, adId);
+        }
+        else
+        {
+            onSdkAdClosed();
+        }
+    }
+}
