@@ -1,0 +1,46 @@
+package com.facebook.appevents.a.adapter.ironSource;
+
+import com.facebook.appevents.a.adapter.AdAdapter;
+import com.ironsource.mediationsdk.IronSource;
+
+/**
+ * IronSource rewarded video adapter; the ad id is the IronSource instance id, and the SDK events
+ * come back through AdAdapterIronSource.
+ */
+public class AdAdapterVideoIronSource extends AdAdapter
+{
+    @Override
+    public boolean isReady()
+    {
+        return IronSource.isISDemandOnlyRewardedVideoAvailable(adId);
+    }
+
+    @Override
+    public void preload()
+    {
+        if(isAdCanPreload())
+        {
+            //indicate load in last
+            onSdkAdStartLoading();
+            //really load
+            IronSource.loadISDemandOnlyRewardedVideo(activity, adId);
+        }
+    }
+
+    @Override
+    public void show()
+    {
+        if(isAdCanShow() && isReady())
+        {
+            //indicate show in last
+            onSdkAdShowing();
+            //really show
+            IronSource.showISDemandOnlyRewardedVideo(adId);
+        }
+        else
+        {
+            //because  we donot actually show ad,we call onSdkAdClosed to indicate that an ad is closed just now
+            onSdkAdClosed();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Chartboost SDK, an ad service that is not part of this repository: only the
+ * members the ad adapters call. Caching answers from its location (a usable one caches, a blank
+ * one finds no ad); a shown interstitial stays on screen until the back press closes it.
+ */
+package com.chartboost.sdk;
+
+import com.chartboost.sdk.Model.CBError;
+
+public abstract class ChartboostDelegate {
+    public void didCacheInterstitial(String location) {
+    }
+
+    public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
+    }
+
+    public void didDisplayInterstitial(String location) {
+    }
+
+    public void didDismissInterstitial(String location) {
+    }
+}

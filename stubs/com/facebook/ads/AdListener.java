@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network SDK, an ad service that is not part of this repository: only
+ * the members the ad adapters call. A load answers from its placement id (a usable id loads, a
+ * blank one fails with no fill); showing a loaded ad runs its events.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

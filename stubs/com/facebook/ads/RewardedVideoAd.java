@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the Audience Network SDK, an ad service that is not part of this repository: only
+ * the members the ad adapters call. A load answers from its placement id (a usable id loads, a
+ * blank one fails with no fill); showing a loaded ad runs its events.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd implements Ad {
+    private final String placementId;
+    private RewardedVideoAdListener adListener;
+    private boolean loaded;
+
+    public RewardedVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(RewardedVideoAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        loaded = placementId != null && !placementId.trim().isEmpty();
+        if (loaded) {
+            adListener.onAdLoaded(this);
+        } else {
+            adListener.onError(this, AdError.NO_FILL);
+        }
+    }
+
+    /** Plays a loaded video to its end once; false when none is loaded. */
+    public boolean show() {
+        if (!loaded) {
+            return false;
+        }
+        loaded = false;
+        adListener.onLoggingImpression(this);
+        adListener.onRewardedVideoCompleted();
+        adListener.onRewardedVideoClosed();
+        return true;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public void destroy() {
+        loaded = false;
+    }
+}

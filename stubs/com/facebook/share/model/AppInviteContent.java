@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Facebook SDK, a sign-in service that is not part of this repository: only the
+ * members the Java layer calls. Login and sharing start an activity for result, and the result
+ * forwarded through CallbackManager makes the token and profile current and fires the callbacks.
+ * Graph requests, profile pictures and deferred app links go by HTTP to the base address in the
+ * system property "facebook.graph.url" (by default the Graph API); app events go to the log.
+ */
+package com.facebook.share.model;
+
+public final class AppInviteContent {
+    private final String applinkUrl;
+    private final String previewImageUrl;
+
+    private AppInviteContent(String applinkUrl, String previewImageUrl) {
+        this.applinkUrl = applinkUrl;
+        this.previewImageUrl = previewImageUrl;
+    }
+
+    public String getApplinkUrl() {
+        return applinkUrl;
+    }
+
+    public String getPreviewImageUrl() {
+        return previewImageUrl;
+    }
+
+    public static final class Builder {
+        private String applinkUrl;
+        private String previewImageUrl;
+
+        public Builder setApplinkUrl(String applinkUrl) {
+            this.applinkUrl = applinkUrl;
+            return this;
+        }
+
+        public Builder setPreviewImageUrl(String previewImageUrl) {
+            this.previewImageUrl = previewImageUrl;
+            return this;
+        }
+
+        public AppInviteContent build() {
+            return new AppInviteContent(applinkUrl, previewImageUrl);
+        }
+    }
+}

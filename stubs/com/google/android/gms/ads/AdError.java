@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), an ad service that is not part of this
+ * repository: only the members the ad adapters call. A load answers from its ad unit id (a usable
+ * id loads, a blank one fails with no fill); showing a loaded ad runs its events.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

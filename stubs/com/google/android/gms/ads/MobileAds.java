@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (AdMob), an ad service that is not part of this
+ * repository: only the members the ad adapters call. A load answers from its ad unit id (a usable
+ * id loads, a blank one fails with no fill); showing a loaded ad runs its events.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+        Log.i("MobileAds", "initialize: " + applicationCode);
+    }
+}

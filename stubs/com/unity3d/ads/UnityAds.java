@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the Unity Ads SDK, an ad service that is not part of this repository: only the
+ * members the ad adapters call. The placements are the usable ids in the list given at start
+ * ("{id,id...}"); each is ready at once, and a blank one reports an error. Showing a ready
+ * placement plays it to completion.
+ */
+package com.unity3d.ads;
+
+import android.app.Activity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class UnityAds {
+    public enum FinishState {
+        COMPLETED
+    }
+
+    public enum UnityAdsError {
+        INVALID_ARGUMENT
+    }
+
+    private static IUnityAdsListener sListener;
+    private static final Set<String> sReadyPlacements = new HashSet<String>();
+
+    public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
+        sListener = listener;
+        for (String placementId : gameId.replaceAll("[{}]", "").split(",")) {
+            placementId = placementId.trim();
+            if (placementId.isEmpty()) {
+                listener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, placementId);
+            } else {
+                sReadyPlacements.add(placementId);
+                listener.onUnityAdsReady(placementId);
+            }
+        }
+    }
+
+    public static boolean isReady(String placementId) {
+        return sReadyPlacements.contains(placementId);
+    }
+
+    public static void show(Activity activity, String placementId) {
+        if (!isReady(placementId)) {
+            return;
+        }
+        sListener.onUnityAdsStart(placementId);
+        sListener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+    }
+}
