@@ -368,7 +368,7 @@ public class Tool {
 			Log.d("updateLevelData_upZipFile", "2ret = " + ret);
 			return ret;
 		}
-		return ret;
+		return new File(ret, absFileName);
 	}
 
 	private static boolean isInsideDir(File baseDir, File target) {

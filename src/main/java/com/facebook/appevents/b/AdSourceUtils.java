@@ -261,12 +261,11 @@ public class AdSourceUtils
 
         if(_googleInstallReferrer != null)
         {
-            // The runnable reads the field later, on the GL thread, but the field is set to null
-            // right after posting, so the native call may get null instead of the cached referrer.
+            final String referrer_toSend = _googleInstallReferrer;
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    receiveGoogleReferrerBroadcast(_googleInstallReferrer);
+                    receiveGoogleReferrerBroadcast(referrer_toSend);
                 }
             });
             _googleInstallReferrer = null;
