@@ -7,47 +7,23 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener adListener;
-    private boolean loaded;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
+        super(placementId);
     }
 
     public void loadAd(CacheFlag cacheFlag) {
-        loaded = placementId != null && !placementId.trim().isEmpty();
-        if (loaded) {
-            adListener.onAdLoaded(this);
-        } else {
-            adListener.onError(this, AdError.NO_FILL);
-        }
+        load();
     }
 
     /** Shows a loaded ad once: displayed, impression, dismissed; false when none is loaded. */
     public boolean show() {
-        if (!loaded) {
+        if (!takeLoaded()) {
             return false;
         }
-        loaded = false;
         adListener.onInterstitialDisplayed(this);
         adListener.onLoggingImpression(this);
         adListener.onInterstitialDismissed(this);
         return true;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void destroy() {
-        loaded = false;
     }
 }

@@ -7,47 +7,23 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private final String placementId;
-    private RewardedVideoAdListener adListener;
-    private boolean loaded;
-
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(RewardedVideoAdListener adListener) {
-        this.adListener = adListener;
+        super(placementId);
     }
 
     public void loadAd() {
-        loaded = placementId != null && !placementId.trim().isEmpty();
-        if (loaded) {
-            adListener.onAdLoaded(this);
-        } else {
-            adListener.onError(this, AdError.NO_FILL);
-        }
+        load();
     }
 
     /** Plays a loaded video to its end once; false when none is loaded. */
     public boolean show() {
-        if (!loaded) {
+        if (!takeLoaded()) {
             return false;
         }
-        loaded = false;
         adListener.onLoggingImpression(this);
         adListener.onRewardedVideoCompleted();
         adListener.onRewardedVideoClosed();
         return true;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void destroy() {
-        loaded = false;
     }
 }

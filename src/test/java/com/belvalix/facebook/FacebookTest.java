@@ -124,7 +124,7 @@ public class FacebookTest {
         TestGame.EVENTS.clear();
         Facebook.sendRequestUserFriends();
         TestGame.waitFor(() -> server.requests.size() == 2);
-        Thread.sleep(200);
+        Thread.sleep(500);
         TestGame.waitFor(() -> true);
         assertEquals("a reply without summary reports nothing", Arrays.asList(), TestGame.EVENTS);
     }
