@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
 public class Cocos2dxLocalStorage {
     private static SQLiteDatabase sDatabase = null;
     private static String sTableName = null;
@@ -17,8 +19,9 @@ public class Cocos2dxLocalStorage {
         if (context == null) {
             return false;
         }
-        context.getDatabasePath(dbName).getParentFile().mkdirs();
-        sDatabase = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(dbName), null);
+        File dbFile = context.getDatabasePath(dbName);
+        dbFile.getParentFile().mkdirs();
+        sDatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         sDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + tableName + "(key TEXT PRIMARY KEY, value TEXT)");
         sTableName = tableName;
         return true;
