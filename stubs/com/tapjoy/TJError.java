@@ -6,6 +6,8 @@
 package com.tapjoy;
 
 public class TJError {
+    public static final int NO_CONTENT = 204;
+
     public final int code;
     public final String message;
 

@@ -24,7 +24,7 @@ public class TJPlacement {
         if (contentReady) {
             listener.onContentReady(this);
         } else {
-            listener.onRequestFailure(this, new TJError(204, "No content available"));
+            listener.onRequestFailure(this, new TJError(TJError.NO_CONTENT, "No content available"));
         }
     }
 

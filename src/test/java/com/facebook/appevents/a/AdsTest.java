@@ -1,5 +1,6 @@
 package com.facebook.appevents.a;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Ad slots on AdMob, Audience Network and Unity Ads, as the game drives them through AdUtils. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,12 +126,16 @@ public class AdsTest {
     }
 
     @Test
-    public void unityShowsAReadyPlacement() throws Exception {
-        assertEquals("ready placements that no slot holds reach no key", asList(),
-                heard(() -> AdUtils.initPlatformAdpters(AdPlatformAdapter.AdPlatform_Unity, "{unity-video,unity-other}")));
-        AdUtils.init("unity-video", "u", 305);
+    public void unitySlotsHearTheirPlacementsOnceTheSdkIsUp() throws Exception {
+        AdUtils.initPlatformAdpters(AdPlatformAdapter.AdPlatform_Unity, "{video_a,video_b, }");
+        AdUtils.init("video_a", "a", 305);
+        AdUtils.init("video_b", "b", 305);
+        AdUtils.init("", "e", 305);
         AdUtils.init("unity-missing", "m", 305);
-        assertEquals(asList("show:u", "pause:u", "reward:u"), heard(() -> AdUtils.show("u")));
+        Runnable sdkAnswers = () -> shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("loaded:a", "loaded:b", "error:e:【INVALID_ARGUMENT】"), heard(sdkAnswers));
+        assertEquals(asList("show:a", "pause:a", "reward:a"), heard(() -> AdUtils.show("a")));
+        assertEquals(asList("loaded:a"), heard(sdkAnswers));
         assertEquals(asList("closed:m"), heard(() -> AdUtils.show("m")));
         assertFalse(AdUtils.onBackPressed());
     }

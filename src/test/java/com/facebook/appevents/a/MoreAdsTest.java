@@ -70,14 +70,14 @@ public class MoreAdsTest {
     }
 
     @Test
-    public void aBlankIdFailsToLoadOnEveryNetwork() throws Exception {
+    public void aBlankIdFailsWithNoFillOnEveryNetwork() throws Exception {
         for (int platform : new int[] { 2, 3, 4, 7, 8 }) {
             AdUtils.initPlatformAdpters(platform, "app");
         }
         for (int adType : new int[] { 102, 103, 104, 107, 304, 306, 307, 308 }) {
             // Blank, and distinct per platform: a platform keeps the first slot of each id.
             AdUtils.init(" ".repeat(adType / 100), "k" + adType, adType);
-            assertTrue(heard(() -> AdUtils.preload("k" + adType)).get(1).startsWith("error:k" + adType));
+            assertEquals("error:k" + adType + ":nofill", heard(() -> AdUtils.preload("k" + adType)).get(1));
         }
     }
 }

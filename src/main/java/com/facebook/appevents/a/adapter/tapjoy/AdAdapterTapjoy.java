@@ -43,7 +43,7 @@ public class AdAdapterTapjoy extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placement.getName()))
                 {
-                    ((AdAdapter) mapAdapter.get(placement.getName())).onSdkAdLoadError(false, "【"+error.code+"】"+error.message);
+                    ((AdAdapter) mapAdapter.get(placement.getName())).onSdkAdLoadError(error.code == TJError.NO_CONTENT, "【"+error.code+"】"+error.message);
                 }
             }
 
