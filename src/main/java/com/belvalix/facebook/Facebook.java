@@ -428,13 +428,15 @@ public class Facebook {
 
 									String userName = jsonObj.getString("name");
 									
-									// Slots past count keep their earlier names, so a reply with 2
-									// friends still saves 5 entries, the last 3 of them from
-									// before.
 									mUserFrindNameList[i] = userName;
 								}
-								// Persisted under the same key that init reads back at startup.
+								// Slots past count show a missing name, as init does.
+								for (; i < 5; i++)
+									mUserFrindNameList[i] = "???";
+								// Persisted under the same key that init reads back at startup; the
+								// cached string is read again from it.
 								Tool.putStringArrayForKey(mActivity, settingName, mUserFrindNameListKey, mUserFrindNameList);
+								mUserFrindNameListStr = "";
 								
 								// Reached only if parsing succeeded. Any missing "summary" or
 								// "data" field ends in the catch and the listener is not called.

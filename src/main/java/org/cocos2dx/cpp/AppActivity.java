@@ -2,13 +2,18 @@ package org.cocos2dx.cpp;
 
 import a.a.a.platform;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.belvalix.ad.other.Language;
 import com.belvalix.facebook.Facebook;
+import com.belvalix.facebook.FacebookListener;
 import com.belvalix.function.Background;
 import com.belvalix.function.BackgroundListener;
 import com.belvalix.function.Shortcut;
@@ -22,14 +27,30 @@ import com.facebook.appevents.a.AdUtils;
 import com.facebook.appevents.b.AdSourceUtils;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.R;
 
 /**
  * The game's activity: starts the Java modules and passes the activity's lifecycle on to them.
  */
-public class AppActivity extends Cocos2dxActivity implements BackgroundListener, IZGDataShareDataSource {
+public class AppActivity extends Cocos2dxActivity implements BackgroundListener, FacebookListener, IZGDataShareDataSource {
     // Shown over the game until it reports that it is ready (deleteLaunchImg).
     private ImageView mLaunchImg;
+
+    // Tells the game when the network becomes usable.
+    private final BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Tool.checkNetworkAvailable(context)) {
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        NativeUtils.networkUsable();
+                    }
+                });
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +72,10 @@ public class AppActivity extends Cocos2dxActivity implements BackgroundListener,
             Return.setRandomUUID(Tool.createRandomUUID());
         }
         Return.init(this);
+        // As DJDBroadcastReceiver does when a referrer arrives while the program runs.
+        Return.setChannel(UM.getUmChannel());
         Facebook.init(this);
+        Facebook.setFacebookListener(this);
         AdUtils.setActivity(this);
         AdSourceUtils.init(this);
         Background.init(this);
@@ -59,6 +83,7 @@ public class AppActivity extends Cocos2dxActivity implements BackgroundListener,
         VirtualKey.init(this);
         VirtualKey.enterFullScreen();
         Shortcut.createShortCut(this, R.string.app_name, R.drawable.icon);
+        registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -84,6 +109,31 @@ public class AppActivity extends Cocos2dxActivity implements BackgroundListener,
     @Override
     public void enterForeground() {
         platform.SendMessage2Cpp("enterForeground", "");
+    }
+
+    @Override
+    public void loginSuccess() {
+        platform.SendMessage2Cpp("loginSuccess", "");
+    }
+
+    @Override
+    public void profileChange() {
+        platform.SendMessage2Cpp("profileChange", "");
+    }
+
+    @Override
+    public void shareSuccess() {
+        platform.SendMessage2Cpp("shareSuccess", "");
+    }
+
+    @Override
+    public void userFriendNumCallback(int totalCount, int listCount) {
+        platform.SendMessage2Cpp("userFriendNumCallback", totalCount + "," + listCount);
+    }
+
+    @Override
+    public void userIconChange() {
+        platform.SendMessage2Cpp("userIconChange", "");
     }
 
     @Override
@@ -133,6 +183,7 @@ public class AppActivity extends Cocos2dxActivity implements BackgroundListener,
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(mNetworkReceiver);
         AdUtils.onDestroy();
         Facebook.onDestroy();
         Return.onDestroy();

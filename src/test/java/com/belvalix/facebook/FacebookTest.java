@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
@@ -13,13 +12,10 @@ import com.facebook.share.widget.ShareDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.TestGame;
 import org.cocos2dx.lib.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,42 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Facebook sign-in, friends, user icon, sharing, invites and app events, on the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
-    private final Map<String, byte[]> answers = new HashMap<String, byte[]>();
-    private TestGame.Server server;
     private AppActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = new TestGame.Server(answers);
-        System.setProperty(FacebookSdk.GRAPH_URL_PROPERTY, server.url());
         activity = TestGame.start().get();
-        Facebook.setFacebookListener(new FacebookListener() {
-            public void loginSuccess() {
-                TestGame.EVENTS.add("loginSuccess");
-            }
-
-            public void profileChange() {
-                TestGame.EVENTS.add("profileChange");
-            }
-
-            public void shareSuccess() {
-                TestGame.EVENTS.add("shareSuccess");
-            }
-
-            public void userFriendNumCallback(int totalCount, int listCount) {
-                TestGame.EVENTS.add("friends:" + totalCount + "," + listCount);
-            }
-
-            public void userIconChange() {
-                TestGame.EVENTS.add("userIconChange");
-            }
-        });
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(FacebookSdk.GRAPH_URL_PROPERTY);
-        server.http.stop(0);
     }
 
     /** Answers the activity that the last call started for result. */
@@ -81,51 +46,63 @@ public class FacebookTest {
         shadowOf(activity).receiveResult(started, resultCode, data);
     }
 
-    private void logInAnn() {
+    private void logIn(String id, String name) {
         Facebook.logIn();
         answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK,
-                new Intent().putExtra(LoginManager.EXTRA_USER_ID, "42").putExtra(LoginManager.EXTRA_USER_NAME, "Ann"));
+                new Intent().putExtra(LoginManager.EXTRA_USER_ID, id).putExtra(LoginManager.EXTRA_USER_NAME, name));
+    }
+
+    private static byte[] friends(int total, String... names) {
+        StringBuilder data = new StringBuilder();
+        for (String name : names) {
+            data.append(data.length() > 0 ? "," : "").append("{\"name\":\"").append(name).append("\"}");
+        }
+        return ("{\"data\":[" + data + "],\"summary\":{\"total_count\":" + total + "}}").getBytes();
     }
 
     @Test
-    public void logsInAndOut() {
+    public void logsInAndOut() throws Exception {
         Facebook.logIn();
         answer(LoginManager.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
         assertFalse(Facebook.isLogin());
 
-        logInAnn();
+        logIn("42", "Ann");
         assertTrue(Facebook.isLogin());
         assertEquals("42", Facebook.getUserId());
         assertEquals("Ann", Facebook.getUserName());
-        assertTrue(TestGame.reached("loginSuccess"));
+        TestGame.drainGL();
+        assertTrue(TestGame.reached("message:loginSuccess") && TestGame.reached("message:profileChange"));
 
         Facebook.logOut();
         assertFalse(Facebook.isLogin());
     }
 
     @Test
-    public void keepsTheFirstFiveFriends() throws Exception {
-        StringBuilder friends = new StringBuilder();
-        for (int i = 1; i <= 7; i++) {
-            friends.append(i > 1 ? "," : "").append("{\"name\":\"F").append(i).append("\"}");
-        }
-        answers.put("/42/friends", ("{\"data\":[" + friends + "],\"summary\":{\"total_count\":7}}").getBytes());
-        logInAnn();
-
+    public void keepsTheFirstFiveFriendsOfTheLastAnswer() throws Exception {
+        TestGame.ANSWERS.put("/42/friends", friends(312, "F1", "F2", "F3", "F4", "F5", "F6", "F7"));
+        TestGame.ANSWERS.put("/43/friends", friends(2, "G1", "G2"));
+        logIn("42", "Ann");
         Facebook.sendRequestUserFriends();
-        TestGame.waitFor(() -> TestGame.reached("friends:7,7"));
+        TestGame.waitFor(() -> TestGame.reached("message:userFriendNumCallback:312,7"));
         String[] firstFive = { "F1", "F2", "F3", "F4", "F5" };
         assertArrayEquals(firstFive, Facebook.getUserFrindList());
+        assertEquals("F1&F2&F3&F4&F5&", Facebook.getUserFriendNameListStr());
         Arrays.fill(Facebook.mUserFrindNameList, null);
         Facebook.init(activity);
         assertArrayEquals("read back from storage", firstFive, Facebook.getUserFrindList());
 
-        answers.put("/42/friends", "{\"data\":[{\"name\":\"G1\"}]}".getBytes());
+        logIn("43", "Bob");
+        Facebook.sendRequestUserFriends();
+        TestGame.waitFor(() -> TestGame.reached("message:userFriendNumCallback:2,2"));
+        assertArrayEquals(new String[] { "G1", "G2", "???", "???", "???" }, Facebook.getUserFrindList());
+        assertEquals("G1&G2&???&???&???&", Facebook.getUserFriendNameListStr());
+
+        TestGame.ANSWERS.put("/43/friends", "{\"data\":[{\"name\":\"H1\"}]}".getBytes());
         TestGame.EVENTS.clear();
         Facebook.sendRequestUserFriends();
-        TestGame.waitFor(() -> server.requests.size() == 2);
+        TestGame.waitFor(() -> TestGame.server.requests.stream().filter(r -> r.startsWith("/43/friends")).count() == 2);
         Thread.sleep(500);
-        TestGame.waitFor(() -> true);
+        TestGame.drainGL();
         assertEquals("a reply without summary reports nothing", Arrays.asList(), TestGame.EVENTS);
     }
 
@@ -133,23 +110,23 @@ public class FacebookTest {
     public void downloadsTheUserIconOnAProfileChange() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        answers.put("/42/picture", png.toByteArray());
+        TestGame.ANSWERS.put("/42/picture", png.toByteArray());
         assertNull(Facebook.getUserIconName());
 
         Facebook.setUserIconSize(8, 8);
-        logInAnn();
-        TestGame.waitFor(() -> TestGame.reached("userIconChange"));
+        logIn("42", "Ann");
+        TestGame.waitFor(() -> TestGame.reached("message:userIconChange"));
 
-        assertTrue(TestGame.reached("profileChange"));
         assertTrue(new File(Facebook.getUserIconPath(), Facebook.getUserIconName()).length() > 0);
-        assertTrue(server.requests.contains("/42/picture?width=8&height=8"));
+        assertTrue(TestGame.server.requests.contains("/42/picture?width=8&height=8"));
     }
 
     @Test
-    public void sharesAndInvites() {
+    public void sharesAndInvites() throws Exception {
         Facebook.share();
         answer(ShareDialog.ACTION_SHARE, Activity.RESULT_OK, null);
-        assertTrue(TestGame.reached("shareSuccess"));
+        TestGame.drainGL();
+        assertTrue(TestGame.reached("message:shareSuccess"));
 
         Facebook.inviteFriends();
         Intent invite = shadowOf(activity).getNextStartedActivity();

@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -147,18 +146,15 @@ public class DataTest {
 
     @Test
     public void findsTheCountryAndCachesIt() throws Exception {
-        TestGame.Server server = new TestGame.Server(Collections.singletonMap("/json", "{\"countryCode\":\"DE\"}".getBytes()));
         TestGame.start();
-        assertEquals("DE", Return.getIpAddressNet(null, server.url() + "/json", "countryCode"));
-        assertEquals(Return.countryDef, Return.getIpAddressNet(null, server.url() + "/missing", "countryCode"));
+        TestGame.ANSWERS.put("/ip-api", "{\"countryCode\":\"DE\"}".getBytes());
+        assertEquals("DE", Return.getIpAddressNet(null, TestGame.server.url() + "/ip-api", "countryCode"));
+        assertEquals(Return.countryDef, Return.getIpAddressNet(null, TestGame.server.url() + "/missing", "countryCode"));
 
         TestGame.waitFor(() -> Tool.getStringForKey("returnCountry").equals(Return.countryDef));
         assertEquals("an unknown country falls back on the locale", "US", Return.getCountryCode());
-        Field urlCfg = Return.class.getDeclaredField("urlCfg");
-        urlCfg.setAccessible(true);
-        urlCfg.set(null, new String[][] { { server.url() + "/json", "countryCode" } });
         assertEquals("DE", Return.getCountryCodeForServer());
-        server.http.stop(0);
+        TestGame.ANSWERS.clear();
         assertEquals("DE", Return.getCountryCodeForServer());
         assertEquals("DE", Return.getCountryCode());
     }

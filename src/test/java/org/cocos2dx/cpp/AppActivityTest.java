@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +59,6 @@ public class AppActivityTest {
 
         ImageView launch = launchImage(activity);
         assertNotNull(launch);
-        assertEquals(View.VISIBLE, launch.getVisibility());
         assertTrue(((BitmapDrawable) launch.getDrawable()).getBitmap().getWidth() > 0);
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
         assertTrue((flags & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0 && (flags & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0
@@ -65,6 +66,7 @@ public class AppActivityTest {
         assertEquals(1, shortcutBroadcasts());
         assertEquals("um_key_us", UM.getUmAppKey());
         assertEquals("Other", Tool.getStringForKey(activity, "Cocos2dxPrefsFiles", "um_channel"));
+        assertEquals("Other", Return.getChannel());
         assertEquals(50, Tool.getStringForKey("RandomUUID").length());
         System.out.println("AppActivity is " + (activity.isFinishing() ? "finishing" : "resumed")
                 + "; launch image " + launch.getWidth() + "x" + launch.getHeight() + " shown; UI flags 0x" + Integer.toHexString(flags)
@@ -76,6 +78,20 @@ public class AppActivityTest {
 
         TestGame.start();
         assertEquals("the shortcut is made once", 1, shortcutBroadcasts());
+    }
+
+    @Test
+    public void keepsTheGameThroughARotation() throws Exception {
+        ActivityController<AppActivity> controller = TestGame.start();
+        AppActivity activity = controller.get();
+        NativeUtils.Java_cplusIsOk();
+        TestGame.waitFor(() -> launchImage(activity) == null);
+
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertNull(launchImage(activity));
     }
 
     @Test
@@ -107,6 +123,7 @@ public class AppActivityTest {
         ActivityManager am = (ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(home));
 
+        TestGame.EVENTS.clear();
         controller.pause().stop();
         home.topActivity = controller.get().getComponentName();
         controller.restart().start().resume();

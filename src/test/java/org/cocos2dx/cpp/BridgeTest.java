@@ -12,8 +12,6 @@ import android.util.Log;
 import com.belvalix.returned.Return;
 import com.cyvebex.tool.Tool;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,16 +75,25 @@ public class BridgeTest {
     }
 
     @Test
-    public void followsTheNetworkState() throws Exception {
+    public void followsTheNetworkStateAndTellsTheGameWhenItIsUsable() throws Exception {
         AppActivity activity = TestGame.start().get();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertTrue(NativeUtils.Java_IsNetwork());
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         assertFalse(NativeUtils.Java_IsNetwork());
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestGame.drainGL();
+        assertFalse(TestGame.reached("networkUsable"));
+
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(NativeUtils.Java_IsNetwork());
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestGame.drainGL();
+        assertEquals(1, TestGame.EVENTS.stream().filter("networkUsable"::equals).count());
     }
 
     @Test
@@ -102,6 +109,7 @@ public class BridgeTest {
     @Test
     public void sendsMessagesToTheGame() throws Exception {
         TestGame.start();
+        TestGame.EVENTS.clear();
         NativeUtils.Java_setRemainGroup(1, 2);
         Return.setChannel("x");
         Return.setChannel("x");
@@ -111,22 +119,18 @@ public class BridgeTest {
 
     @Test
     public void looksTheCountryUpAgainWhenTheNetworkComesBack() throws Exception {
-        TestGame.Server server = new TestGame.Server(Collections.singletonMap("/json", "{\"countryCode\":\"DE\"}".getBytes()));
         TestGame.start();
-        // The lookup at start has no network here and stores "unknown".
+        // The lookup at start finds no country and stores "unknown".
         TestGame.waitFor(() -> Tool.getStringForKey("returnCountry").equals(Return.countryDef));
-        Field urlCfg = Return.class.getDeclaredField("urlCfg");
-        urlCfg.setAccessible(true);
-        urlCfg.set(null, new String[][] { { server.url() + "/json", "countryCode" } });
+        TestGame.ANSWERS.put("/ipinfo", "{\"country\":\"DE\"}".getBytes());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestGame.waitFor(() -> Tool.getStringForKey("returnCountry").equals("DE"));
-        assertEquals(1, server.requests.size());
+        TestGame.server.requests.clear();
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestGame.waitFor(() -> true);
         Thread.sleep(300);
-        assertEquals("a cached country is kept", 1, server.requests.size());
-        server.http.stop(0);
+        assertTrue("a cached country is kept", TestGame.server.requests.stream().noneMatch(r -> r.startsWith("/ip")));
     }
 }

@@ -5,8 +5,10 @@ import android.os.Looper;
 import com.belvalix.ad.other.Language;
 import com.belvalix.facebook.Facebook;
 import com.belvalix.returned.Return;
+import com.belvalix.um.DJDBroadcastReceiver;
 import com.belvalix.um.UM;
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.appevents.a.AdJniHelper;
 import com.facebook.appevents.a.AdUtils;
@@ -24,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -40,11 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the game as Android does and observes what reaches the game (the C++ side) through
  * shadows of its native methods. Each start is a fresh process: the modules' static state is
- * put back as it was when they were loaded.
+ * put back as it was when they were loaded, and the outside hosts they call are the local server.
  */
 public class TestGame {
     /** What reached the game, in order, e.g. "loaded:key" or "message:resetSendDay". */
     public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The answers of the local server that stands in for every outside host, by path. */
+    public static final Map<String, byte[]> ANSWERS = new ConcurrentHashMap<String, byte[]>();
+    public static Server server;
 
     private static final Map<Field, Object> INITIAL_STATICS = new HashMap<Field, Object>();
 
@@ -77,9 +84,25 @@ public class TestGame {
         for (Map.Entry<Field, Object> entry : INITIAL_STATICS.entrySet()) {
             entry.getKey().set(null, copy(entry.getValue()));
         }
+        if (server == null) {
+            server = new Server(ANSWERS);
+        }
+        ANSWERS.clear();
+        server.requests.clear();
+        setStatic(Return.class, "urlCfg", new String[][] { { server.url() + "/ip-api", "countryCode" }, { server.url() + "/ipinfo", "country" } });
+        setStatic(DJDBroadcastReceiver.class, "mUrlAddress", server.url() + "/gateway.php");
+        System.setProperty(FacebookSdk.GRAPH_URL_PROPERTY, server.url());
         drainGL();
         EVENTS.clear();
-        return Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        drainGL();
+        return controller;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Waits until everything posted to the game's GL thread so far has run. */
@@ -131,7 +154,15 @@ public class TestGame {
     public static class Platform {
         @Implementation
         protected static void nativeSendMessage2Cpp(String type, String msg) {
-            EVENTS.add("message:" + type);
+            EVENTS.add("message:" + type + (msg.isEmpty() ? "" : ":" + msg));
+        }
+    }
+
+    @Implements(NativeUtils.class)
+    public static class Native {
+        @Implementation
+        protected static void networkUsable() {
+            EVENTS.add("networkUsable");
         }
     }
 

@@ -16,13 +16,10 @@ import com.belvalix.um.DJDBroadcastReceiver;
 import com.belvalix.um.UM;
 import com.cyvebex.all.CyveBex;
 import com.cyvebex.tool.Tool;
-import com.facebook.FacebookSdk;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.TestGame;
@@ -33,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Where the install came from: Facebook's deferred app link, Google's install referrer, the ad id. */
@@ -45,28 +43,21 @@ public class InstallSourceTest {
 
     @Test
     public void passesFacebooksDeferredAppLinkToTheGame() throws Exception {
-        Map<String, byte[]> answers = new HashMap<String, byte[]>();
-        answers.put("/com.linkfun.fruitlink.t/activities", "{\"target_url\":\"game://level'5\\\"\"}".getBytes());
-        TestGame.Server server = new TestGame.Server(answers);
-        System.setProperty(FacebookSdk.GRAPH_URL_PROPERTY, server.url());
-        try {
-            TestGame.start();
-            AdSourceUtils.callFacebookApi_cocos();
-            TestGame.waitFor(() -> TestGame.reached("facebookApi:game://level5"));
+        TestGame.start();
+        TestGame.ANSWERS.put("/com.linkfun.fruitlink.t/activities", "{\"target_url\":\"game://level'5\\\"\"}".getBytes());
+        AdSourceUtils.callFacebookApi_cocos();
+        TestGame.waitFor(() -> TestGame.reached("facebookApi:game://level5"));
 
-            answers.put("/com.linkfun.fruitlink.t/activities", "{}".getBytes());
-            CyveBex.fbInitCb.onInitialized();
-            AdSourceUtils.callFacebookApi_cocos();
-            TestGame.waitFor(() -> TestGame.reached("facebookApi:null"));
-        } finally {
-            System.clearProperty(FacebookSdk.GRAPH_URL_PROPERTY);
-            server.http.stop(0);
-        }
+        TestGame.ANSWERS.put("/com.linkfun.fruitlink.t/activities", "{}".getBytes());
+        CyveBex.fbInitCb.onInitialized();
+        AdSourceUtils.callFacebookApi_cocos();
+        TestGame.waitFor(() -> TestGame.reached("facebookApi:null"));
     }
 
     @Test
     public void asksThePlayStoreForTheInstallReferrer() throws Exception {
         AppActivity activity = TestGame.start().get();
+        TestGame.EVENTS.clear();
         AdSourceUtils.callGoogleReferrerApi();
         TestGame.drainGL();
         assertEquals("no Play Store, no referrer", Arrays.asList(), TestGame.EVENTS);
@@ -101,6 +92,7 @@ public class InstallSourceTest {
     @Test
     public void holdsABroadcastReferrerUntilTheGameAsks() throws Exception {
         TestGame.start();
+        TestGame.EVENTS.clear();
         AdSourceUtils.onGoogleReferrerBroadcastGot("early");
         TestGame.drainGL();
         assertFalse(TestGame.reached("referrerBroadcast:early"));
@@ -133,8 +125,19 @@ public class InstallSourceTest {
     }
 
     @Test
+    public void takesTheChannelOfAReferrerStoredBeforeTheStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit().putString("um_ReferrerChannel", "pid=fb_x").commit();
+        TestGame.start();
+        assertEquals("fb", Return.getChannel());
+        assertEquals("fb", Tool.getStringForKey("ReturnChannel"));
+        assertTrue(TestGame.reached("message:resetSendDay"));
+    }
+
+    @Test
     public void takesTheChannelFromTheFirstReferrerBroadcast() throws Exception {
         TestGame.start();
+        TestGame.EVENTS.clear();
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "pid=abc_x&c=spring"));
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "pid=later"));
