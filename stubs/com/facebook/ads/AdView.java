@@ -6,7 +6,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
@@ -36,11 +35,8 @@ public class AdView extends FrameLayout implements Ad {
         return placementId;
     }
 
-    /** A destroyed banner leaves the layout it was shown in. */
+    /** Releases the ad; the view stays in the layout it was added to until the caller removes it. */
     @Override
     public void destroy() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
     }
 }

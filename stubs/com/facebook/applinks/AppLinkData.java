@@ -34,7 +34,7 @@ public class AppLinkData {
 
     /**
      * Asks the Graph API, on a worker thread, for the link that brought this install; the handler
-     * gets null when there is none (no "target_url" in the answer) or the request fails.
+     * gets null when there is none (an empty answer) or the request fails.
      */
     public static void fetchDeferredAppLinkData(final Context context, final CompletionHandler completionHandler) {
         final String path = "/" + context.getPackageName() + "/activities";
@@ -45,7 +45,7 @@ public class AppLinkData {
                 parameters.putString("event", "DEFERRED_APP_LINK");
                 JSONObject json = new GraphRequest(null, path, parameters, HttpMethod.GET, null).executeAndWait().getJSONObject();
                 AppLinkData appLinkData = null;
-                if (json != null && json.has("target_url")) {
+                if (json != null && json.length() > 0) {
                     Bundle arguments = new Bundle();
                     for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                         String key = keys.next();

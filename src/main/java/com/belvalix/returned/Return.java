@@ -40,6 +40,7 @@ public class Return {
 	 */
 	public static String countryDef = "unknown";
 	public static boolean inited = false;
+	private static ConnectivityReceiver mConnectivityReceiver;
 
 	private static String[][] urlCfg = {
 			{"http://ip-api.com/json", "countryCode"},
@@ -64,11 +65,16 @@ public class Return {
 		//注册监听网络变化广播
 		IntentFilter connectionFilter = new IntentFilter();
 		connectionFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		mActivity.registerReceiver(new ConnectivityReceiver(), connectionFilter);
+		mConnectivityReceiver = new ConnectivityReceiver();
+		mActivity.registerReceiver(mConnectivityReceiver, connectionFilter);
 
 	}
 
 	public static void onDestroy() {
+		if (mConnectivityReceiver != null) {
+			mActivity.unregisterReceiver(mConnectivityReceiver);
+			mConnectivityReceiver = null;
+		}
 		mActivity = null;
 
 	}
@@ -139,14 +145,14 @@ public class Return {
 		
 		try {     
 			//取得连接
-			InputStream isStr = getInputStreamFromUrl(urlstr);
-			String response = Tool.getStringForInputStream(isStr);
-			isStr.close();
+			try (InputStream isStr = getInputStreamFromUrl(urlstr)) {
+				String response = Tool.getStringForInputStream(isStr);
 
-			Tool.log_v("Del:", "Ret:" + response);
+				Tool.log_v("Del:", "Ret:" + response);
 
-			JSONObject jsObj = new JSONObject(response);
-			ret = jsObj.get(key).toString();
+				JSONObject jsObj = new JSONObject(response);
+				ret = jsObj.get(key).toString();
+			}
 			
 		} catch (Exception e) {
 		} 
@@ -206,13 +212,12 @@ public class Return {
 
 			Tool.log_v("return", "mChannelUpdate:" + mSubChannel + "=>" + channel);
 
-			// The stripping applies to mChannel, not the sub-channel, and the cleaned channel is
-			// not persisted.
+			// Quotes and ampersands are stripped from the sub-channel before it is stored.
 			mSubChannel = channel;
-			mChannel = mChannel.replaceAll("\'", "");
-			mChannel = mChannel.replaceAll("\'", "");
-			mChannel = mChannel.replaceAll("\"", "");
-			mChannel = mChannel.replaceAll("&", "");
+			mSubChannel = mSubChannel.replaceAll("\'", "");
+			mSubChannel = mSubChannel.replaceAll("\'", "");
+			mSubChannel = mSubChannel.replaceAll("\"", "");
+			mSubChannel = mSubChannel.replaceAll("&", "");
 			Tool.putStringForKey("ReturnSubChannel", mSubChannel);
 			platform.SendMessage2Cpp("resetSendDay", "");
 		}

@@ -124,10 +124,10 @@ public class DJDBroadcastReceiver extends BroadcastReceiver {
 	 */
 	public static String pidOfTrack(Context context) {
 		String pidString = getReferrerChannel(context);
-		String arr[] = pidString.split(pidString.contains("?") ? "\\?" : "&");
+		String arr[] = pidString.split("[?&]");
 		String pid = "";
 		for (int i = 0; i < arr.length; i++) {
-			String pidValue[] = arr[i].split("=");
+			String pidValue[] = arr[i].split("=", -1);
 			if (pidValue[0].equals("pid")) {
 				pid = pidValue[1].split("_")[0];
 				break;

@@ -232,15 +232,15 @@ public class Tool {
 
 	public static void saveFile(Context context, InputStream inputStream, String path) throws Exception {
 
-		FileOutputStream fos = context.openFileOutput(path, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = context.openFileOutput(path, Context.MODE_PRIVATE)) {
 
-		byte[] buf = new byte[1024];
-		int len = -1;
-		while ((len = inputStream.read(buf)) > 0) {
+			byte[] buf = new byte[1024];
+			int len = -1;
+			while ((len = inputStream.read(buf)) > 0) {
 
-			fos.write(buf, 0, len);
+				fos.write(buf, 0, len);
+			}
 		}
-		fos.close();
 
 	}
 
@@ -296,40 +296,39 @@ public class Tool {
 	// 解压缩功能.
 	// 参数zipFile为要解压的文件，folderPath为解压后，要输出的文件夹.
 	public static int upZipFile(File zipFile, String folderPath) throws ZipException, IOException {
-		ZipFile zfile = new ZipFile(zipFile);
-		Enumeration zList = zfile.entries();
-		ZipEntry ze = null;
-		byte[] buf = new byte[1024];
-		while (zList.hasMoreElements()) {
-			ze = (ZipEntry) zList.nextElement();
-			if (ze.isDirectory()) {
-				Log.d("updateLevelData_upZipFile", "ze.getName() = " + ze.getName());
-				String folderName = folderPath + ze.getName();
+		try (ZipFile zfile = new ZipFile(zipFile)) {
+			Enumeration zList = zfile.entries();
+			ZipEntry ze = null;
+			byte[] buf = new byte[1024];
+			while (zList.hasMoreElements()) {
+				ze = (ZipEntry) zList.nextElement();
+				if (ze.isDirectory()) {
+					Log.d("updateLevelData_upZipFile", "ze.getName() = " + ze.getName());
+					String folderName = folderPath + ze.getName();
 
-				String str = new String(folderName.getBytes("8859_1"), "GB2312");
-				Log.d("upZipFile", "str = " + str);
-				File folder = new File(str);
-				if (!isInsideDir(new File(folderPath), folder)) {
+					String str = new String(folderName.getBytes("8859_1"), "GB2312");
+					Log.d("upZipFile", "str = " + str);
+					File folder = new File(str);
+					if (!isInsideDir(new File(folderPath), folder)) {
+						throw new IOException("Entry is outside of the target dir: " + ze.getName());
+					}
+					folder.mkdir();
+					continue;
+				}
+				Log.d("updateLevelData_upZipFile", "ze.getName() = " + ze.getName());
+				File target = getRealFileName(folderPath, ze.getName());
+				if (!isInsideDir(new File(folderPath), target)) {
 					throw new IOException("Entry is outside of the target dir: " + ze.getName());
 				}
-				folder.mkdir();
-				continue;
+				try (OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
+						InputStream is = new BufferedInputStream(zfile.getInputStream(ze))) {
+					int readLen = 0;
+					while ((readLen = is.read(buf, 0, 1024)) != -1) {
+						os.write(buf, 0, readLen);
+					}
+				}
 			}
-			Log.d("updateLevelData_upZipFile", "ze.getName() = " + ze.getName());
-			File target = getRealFileName(folderPath, ze.getName());
-			if (!isInsideDir(new File(folderPath), target)) {
-				throw new IOException("Entry is outside of the target dir: " + ze.getName());
-			}
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
-			InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-			int readLen = 0;
-			while ((readLen = is.read(buf, 0, 1024)) != -1) {
-				os.write(buf, 0, readLen);
-			}
-			is.close();
-			os.close();
 		}
-		zfile.close();
 		Log.d("updateLevelData_upZipFile", "finishssssssssssssssssssss");
 		return 0;
 	}
@@ -488,9 +487,7 @@ public class Tool {
 	 * 创建文件
 	 */
 	public static boolean createFile(InputStream is, String fileAbsolutePath) {
-		try {
-			File file = new File(fileAbsolutePath);
-			FileOutputStream os = new FileOutputStream(file);
+		try (FileOutputStream os = new FileOutputStream(new File(fileAbsolutePath))) {
 			int readLen = 0;
 			byte[] buf = new byte[1024];
 			while ((readLen = is.read(buf)) != -1) {
@@ -567,16 +564,16 @@ public class Tool {
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { // 文件存在时
-				InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1444];
+				try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+						FileOutputStream fs = new FileOutputStream(newPath)) {
+					byte[] buffer = new byte[1444];
 
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; // 字节数 文件大小
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread; // 字节数 文件大小
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
 			}
 		} catch (Exception e) {
 			System.out.println("复制单个文件操作出错");
@@ -801,7 +798,7 @@ public class Tool {
 		List<ResolveInfo> resolveinfoList = activity.getPackageManager()
 				.queryIntentActivities(resolveIntent, 0);
 
-		ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+		ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.get(0);
 		if (resolveinfo != null) {
 			// packagename = 参数packname
 			String packageName = resolveinfo.activityInfo.packageName;

@@ -27,21 +27,25 @@ public class ZGDataShareUtils {
         if(isAlreadyWriten()){
             return;
         }
+        boolean copied = true;
         //读取需要保存的数据的数据源，进行保存
         //1、shared preferences
         for(String fileName : dataSource.sharedPreferencesFileNames()){
-            copyFile(getSharedPreferencesXmlPath(fileName),getSDCardPackagePath(pname,fileName));
+            copied &= copyFile(getSharedPreferencesXmlPath(fileName),getSDCardPackagePath(pname,fileName));
         }
         //2、文件
         for (String fileName : dataSource.fileFileNames()) {
-            copyFile(activity.getFilesDir().getAbsolutePath() + "/" + fileName, getSDCardPackagePath(pname,fileName));
+            copied &= copyFile(activity.getFilesDir().getAbsolutePath() + "/" + fileName, getSDCardPackagePath(pname,fileName));
         }
         //3、数据库
         for (String dbName : dataSource.databaseFileNames()) {
-            copyFile(getDatabaseFilepath(dbName), getSDCardPackagePath(pname,dbName));
+            copied &= copyFile(getDatabaseFilepath(dbName), getSDCardPackagePath(pname,dbName));
         }
 
-        writen();
+        // Marked only when every copy went through, so a failed one is tried again next time.
+        if (copied) {
+            writen();
+        }
     }
 
     public void readDataFromSDCard(){
@@ -101,22 +105,23 @@ public class ZGDataShareUtils {
         return path + dbfn;
     }
 
-    private static void copyFile(String srcPath, String dstPath){
+    private static boolean copyFile(String srcPath, String dstPath){
         try {
             File f = new File(srcPath);
             if(f.exists()){
-                InputStream is = new FileInputStream(srcPath);
-                FileOutputStream fs = new FileOutputStream(dstPath);
-                byte[] buf = new byte[1444];
-                int c = 0;
-                while ((c = is.read(buf)) != -1) {
-                    fs.write(buf, 0, c);
+                try (InputStream is = new FileInputStream(srcPath);
+                     FileOutputStream fs = new FileOutputStream(dstPath)) {
+                    byte[] buf = new byte[1444];
+                    int c = 0;
+                    while ((c = is.read(buf)) != -1) {
+                        fs.write(buf, 0, c);
+                    }
                 }
-                is.close();
-                fs.close();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

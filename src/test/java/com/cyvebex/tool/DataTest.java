@@ -1,5 +1,6 @@
 package com.cyvebex.tool;
 
+import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Environment;
@@ -38,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The data layer: encodings, zips, stored sets and times, country, UM keys, texts, shared data. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +206,7 @@ public class DataTest {
                 { "zh", "确定", "喜欢吗？提交一下你的宝贵意见吧！", "钻石" },
                 { "fr", "Yes", "Notre Dieu, nous prie d'obtenir une cote de vous!", "diamant" },
                 { "ja", "Yes", "私たちの神は、私たちはあなたからの評価を得るために頼む！", "ダイヤモンド" },
+                { "id", "Yes", "Allah kita, kami mohon untuk mendapatkan rating dari Anda!", "berlian" },
                 { "xx", "Yes", "Our god,We begging to get an rating from you!T_T", "Diamond" } };
         try {
             for (String[] c : cases) {
@@ -252,15 +256,29 @@ public class DataTest {
         AppActivity activity = TestGame.start().get();
         NativeUtils.Java_LocalStorageInit();
         ZGDataShareUtils share = new ZGDataShareUtils(activity, activity);
+        File target = new File(Environment.getExternalStorageDirectory(), "chartboost/com.other.game");
+        File db = new File(target, "jsb.sqlite");
+        db.mkdirs(); // a folder in the database's place makes its copy fail
+        share.saveAllDataForPackage("com.other.game");
+        db.delete();
         share.saveAllDataForPackage("com.other.game");
 
-        File target = new File(Environment.getExternalStorageDirectory(), "chartboost/com.other.game");
-        assertTrue(new File(target, "jsb.sqlite").length() > 0);
+        assertTrue("the failed copy is made again", db.length() > 0);
         File prefs = new File(target, "Cocos2dxPrefsFiles");
         assertTrue(new String(Files.readAllBytes(prefs.toPath())).contains("um_key_us"));
 
         Tool.putStringForKey("later", "value");
         share.saveAllDataForPackage("com.other.game");
         assertFalse(new String(Files.readAllBytes(prefs.toPath())).contains("later"));
+    }
+
+    @Test
+    public void startsNoAppThatHasNoLauncherActivity() throws Exception {
+        AppActivity activity = TestGame.start().get();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.game";
+        shadowOf(activity.getPackageManager()).installPackage(other);
+        Tool.doStartApplicationWithPackageName(activity, "com.other.game");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -210,7 +210,7 @@ public class Language {
 
 			evaluateContent = "Tuhan kami, kami mohon mendapatkan Kedudukan daripada anda!";
 			fbReward = "%d  hari tiada iklan Jika memasang aplikasi ini!";
-		} else if (language.equals("id")) {
+		} else if (language.equals("id") || language.equals("in")) {
 			cbHasPrefix = "Download game yang tersedia";
 			cbNoHasSuffix = " Tidak ada iklan saat ini.";
 			cbAwardPrefix = "Dengan men-download permainan Anda mendapatkan";
@@ -264,8 +264,8 @@ public class Language {
 
 	/**
 	 * Returns the default locale's language code as Locale reports it; older Java maps some codes
-	 * to legacy forms such as "in" for Indonesian, "iw" for Hebrew and "ji" for Yiddish, so a
-	 * check for "id" may not match on those platforms.
+	 * to legacy forms such as "in" for Indonesian, "iw" for Hebrew and "ji" for Yiddish, so init
+	 * checks Indonesian under both codes.
 	 */
 	public static String getLanguage() {
 		String language = Locale.getDefault().getLanguage();

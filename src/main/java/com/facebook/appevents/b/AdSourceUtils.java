@@ -112,7 +112,7 @@ public class AdSourceUtils
      * Cocos and Java must each call once before the Facebook request starts; whichever arrives
      * second triggers it, in either order.
      */
-    public static void callFacebookApi_cocos()
+    public static synchronized void callFacebookApi_cocos()
     {
         Log.i("adsource", "请求facebook来源信息 cocos");
 
@@ -127,7 +127,7 @@ public class AdSourceUtils
         }
     }
 
-    public static void callFacebookApi_java()
+    public static synchronized void callFacebookApi_java()
     {
         Log.i("adsource", "请求facebook来源信息 java");
 
@@ -156,14 +156,12 @@ public class AdSourceUtils
             public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                 Log.i("adsource", "请求facebook来源信息 请求结束");
 
-                // With no deferred link, the literal text "null" is sent, so native code always
-                // gets a non-null string.
+                // With no deferred link, or one without a target_url, the literal text "null" is
+                // sent, so native code always gets a non-null string.
                 String url_temp = "null";
                 if(appLinkData != null)
                 {
-                    // getString returns null when target_url is missing, and _processStringForJson
-                    // would then throw.
-                    url_temp = appLinkData.getArgumentBundle().getString("target_url");
+                    url_temp = appLinkData.getArgumentBundle().getString("target_url", url_temp);
 
                     url_temp = _processStringForJson(url_temp);
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
+import com.facebook.appevents.a.adapter.facebook.AdAdapterBannerFacebook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,24 @@ public class AdsTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         AdUtils.hideBanner("b");
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void audienceNetworkBannerShowsOneViewThroughRefreshesThatFail() throws Exception {
+        class Banner extends AdAdapterBannerFacebook {
+            void refresh(String id) {
+                adId = id;
+                preload();
+            }
+        }
+        Banner banner = new Banner();
+        banner.init(activity, "b", "fb-banner", 401);
+        banner.refresh("fb-banner");
+        ViewGroup strip = (ViewGroup) find(activity.getWindow().getDecorView(), com.facebook.ads.AdView.class).getParent();
+        for (String id : new String[] { "fb-banner", "", "fb-banner" }) {
+            banner.refresh(id);
+            assertEquals(1, strip.getChildCount());
+        }
     }
 
     @Test

@@ -20,9 +20,11 @@ import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.TestGame;
+import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,12 @@ public class InstallSourceTest {
         TestGame.waitFor(() -> TestGame.reached("facebookApi:game://level5"));
 
         TestGame.ANSWERS.put("/com.linkfun.fruitlink.t/activities", "{}".getBytes());
+        CyveBex.fbInitCb.onInitialized();
+        AdSourceUtils.callFacebookApi_cocos();
+        TestGame.waitFor(() -> TestGame.reached("facebookApi:null"));
+
+        TestGame.EVENTS.clear();
+        TestGame.ANSWERS.put("/com.linkfun.fruitlink.t/activities", "{\"ref\":\"spring\"}".getBytes());
         CyveBex.fbInitCb.onInitialized();
         AdSourceUtils.callFacebookApi_cocos();
         TestGame.waitFor(() -> TestGame.reached("facebookApi:null"));
@@ -97,7 +105,16 @@ public class InstallSourceTest {
         TestGame.drainGL();
         assertFalse(TestGame.reached("referrerBroadcast:early"));
 
+        CountDownLatch drawing = new CountDownLatch(1);
+        Cocos2dxHelper.runOnGLThread(() -> {
+            try {
+                drawing.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         AdSourceUtils.requestGoogleReferrerBroadcast();
+        drawing.countDown();
         AdSourceUtils.onGoogleReferrerBroadcastGot("late");
         TestGame.drainGL();
         assertEquals(Arrays.asList("referrerBroadcast:early", "referrerBroadcast:late"), TestGame.EVENTS);
@@ -148,6 +165,14 @@ public class InstallSourceTest {
         assertEquals("abc", Return.getChannel());
         TestGame.drainGL();
         assertEquals(Arrays.asList("message:resetSendDay", "message:handSendRequest"), TestGame.EVENTS);
+    }
+
+    @Test
+    public void aReferrerWithAnEmptyPidFallsBackOnItsSource() throws Exception {
+        TestGame.start();
+        DJDBroadcastReceiver.putReferrerChannel(Tool.mActivity, "pid=&utm_source=ads&c=x");
+        assertEquals("ads", UM.getUmChannel());
+        assertFalse(DJDBroadcastReceiver.isOfferWallRef(Tool.mActivity));
     }
 
     @Test

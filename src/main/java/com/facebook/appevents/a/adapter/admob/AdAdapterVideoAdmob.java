@@ -73,11 +73,10 @@ public class AdAdapterVideoAdmob extends AdAdapter{
                     // User earned reward.
                     isAdRewardGot=true;
                 }
-                // A failed show reports nothing, so callers get neither a close nor a reward from
-                // this path.
                 @Override
                 public void onRewardedAdFailedToShow(AdError adError) {
-                    // Ad failed to display.
+                    // Ad failed to display: reported as closed, as when no ad is ready.
+                    onSdkAdClosed();
                 }
             };
             //really show

@@ -67,11 +67,12 @@ public class AdAdapterBannerFacebook extends AdAdapter{
             public void onError(Ad ad, AdError adError) {
                 Tool.log_v("bannerTest2","facebook_onError("+adError.getErrorCode()+")"+adError.getErrorMessage()+"--ADID:"+ad.getPlacementId());
                 onSdkAdLoadError(adError.getErrorCode()==AdError.NO_FILL_ERROR_CODE,"banner("+adError.getErrorCode()+")"+adError.getErrorMessage());
-                // Only the new view is dropped on error; the old view stays on screen and is not
-                // destroyed.
+                // The new view is dropped on error; the old view stays on screen as the current one.
                 if (curAdView != null) {
+                    adViewLayout.removeView(curAdView);
                     curAdView.destroy();
-                    curAdView = null;
+                    curAdView = oldAdView;
+                    oldAdView = null;
                 }
             }
 
@@ -79,8 +80,9 @@ public class AdAdapterBannerFacebook extends AdAdapter{
             public void onAdLoaded(Ad ad) {
                 Tool.log_v("bannerTest2","facebook_onAdLoaded: "+ad.getPlacementId());
                 onSdkAdLoaded();
-                // Once the new ad loads, the previous view is destroyed and no longer shown.
+                // Once the new ad loads, the previous view is removed and destroyed.
                 if (oldAdView != null) {
+                    adViewLayout.removeView(oldAdView);
                     oldAdView.destroy();
                     oldAdView = null;
                 }
