@@ -168,45 +168,45 @@ public class AdUtils {
 	static public void onResume() {
 		// The lifecycle methods run on the caller's thread, not the UI thread. Platform adapters
 		// are called before ad adapters, and the same order holds in each method below.
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             platformAdapter.onResume();
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
 		while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             adapter.onResume();
 		}
 	}
 	
 	static public void onPause() {
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             platformAdapter.onPause();
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
 		while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             adapter.onPause();
 		}
 	}
 
 	static public void onDestroy() {
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             platformAdapter.onDestroy();
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
 		while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             adapter.onDestroy();
 		}
@@ -214,30 +214,30 @@ public class AdUtils {
 
 
 	static public void onStart() {
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             platformAdapter.onStart();
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
 		while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             adapter.onStart();
 		}
 	}
 
 	static public void onStop() {
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             platformAdapter.onStop();
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
 		while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             adapter.onStop();
 		}
@@ -248,19 +248,19 @@ public class AdUtils {
 	 * and ad adapters only if no platform adapter took it.
 	 */
 	static public boolean onBackPressed() {
-		Iterator iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
+		Iterator<String> iter1 = AdUtils.mapPlatformAdapter.keySet().iterator();
         boolean ret = false;
 		while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+            String key = iter1.next();
             AdPlatformAdapter platformAdapter = AdUtils.mapPlatformAdapter.get(key);
             ret = platformAdapter.onBackPressed();
             if (ret) {
                 return true;
             }
 		}
-		Iterator iter2 = AdUtils.mapAdapter.keySet().iterator();
+		Iterator<String> iter2 = AdUtils.mapAdapter.keySet().iterator();
         while (iter2.hasNext()) {
-            String key = (String) iter2.next();
+            String key = iter2.next();
             AdAdapter adapter = AdUtils.mapAdapter.get(key);
             ret = adapter.onBackPressed();
             if (ret) {

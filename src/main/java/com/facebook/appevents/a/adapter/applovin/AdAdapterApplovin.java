@@ -27,7 +27,7 @@ public class AdAdapterApplovin extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(zoneId))
                 {
-                    ((AdAdapter) mapAdapter.get(zoneId)).onSdkAdLoaded();
+                    mapAdapter.get(zoneId).onSdkAdLoaded();
                 }
             }
 
@@ -36,7 +36,7 @@ public class AdAdapterApplovin extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(zoneId))
                 {
-                    ((AdAdapter) mapAdapter.get(zoneId)).onSdkAdLoadError(errorCode == AppLovinErrorCodes.NO_FILL, "【"+errorCode+"】"+zoneId);
+                    mapAdapter.get(zoneId).onSdkAdLoadError(errorCode == AppLovinErrorCodes.NO_FILL, "【"+errorCode+"】"+zoneId);
                 }
             }
 
@@ -45,7 +45,7 @@ public class AdAdapterApplovin extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(zoneId))
                 {
-                    ((AdAdapter) mapAdapter.get(zoneId)).onPauseGameByAd();
+                    mapAdapter.get(zoneId).onPauseGameByAd();
                 }
             }
 
@@ -55,7 +55,7 @@ public class AdAdapterApplovin extends AdPlatformAdapter
                 if(mapAdapter.containsKey(zoneId))
                 {
                     // Only a video watched to its end grants the reward; anything else is a close.
-                    AdAdapter adapter = (AdAdapter) mapAdapter.get(zoneId);
+                    AdAdapter adapter = mapAdapter.get(zoneId);
                     if(fullyWatched && adapter.getAdType() == AdAdapter.AdType_Video_Applovin)
                     {
                         adapter.onSdkVideoAdRewardGot();

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
-import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.cyvebex.tool.Tool;
 
@@ -27,7 +26,7 @@ public class AdAdapterChartboost extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(location))
                 {
-                    ((AdAdapter) mapAdapter.get(location)).onSdkAdLoaded();
+                    mapAdapter.get(location).onSdkAdLoaded();
                 }
             }
 
@@ -36,7 +35,7 @@ public class AdAdapterChartboost extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(location))
                 {
-                    ((AdAdapter) mapAdapter.get(location)).onSdkAdLoadError(error == CBError.CBImpressionError.NO_AD_FOUND, "【"+error.name()+"】"+location);
+                    mapAdapter.get(location).onSdkAdLoadError(error == CBError.CBImpressionError.NO_AD_FOUND, "【"+error.name()+"】"+location);
                 }
             }
 
@@ -45,7 +44,7 @@ public class AdAdapterChartboost extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(location))
                 {
-                    ((AdAdapter) mapAdapter.get(location)).onPauseGameByAd();
+                    mapAdapter.get(location).onPauseGameByAd();
                 }
             }
 
@@ -54,7 +53,7 @@ public class AdAdapterChartboost extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(location))
                 {
-                    ((AdAdapter) mapAdapter.get(location)).onSdkAdClosed();
+                    mapAdapter.get(location).onSdkAdClosed();
                 }
             }
         });

@@ -2,7 +2,6 @@ package com.facebook.appevents.a.adapter.ironSource;
 
 import android.app.Activity;
 
-import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.cyvebex.tool.Tool;
 import com.ironsource.mediationsdk.IronSource;
@@ -34,7 +33,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(instanceId))
                 {
-                    ((AdAdapter) mapAdapter.get(instanceId)).onSdkAdLoaded();
+                    mapAdapter.get(instanceId).onSdkAdLoaded();
                 }
             }
 
@@ -49,7 +48,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(instanceId))
                 {
-                    ((AdAdapter) mapAdapter.get(instanceId)).onPauseGameByAd();
+                    mapAdapter.get(instanceId).onPauseGameByAd();
                 }
             }
 
@@ -58,7 +57,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(instanceId))
                 {
-                    ((AdAdapter) mapAdapter.get(instanceId)).onSdkAdClosed();
+                    mapAdapter.get(instanceId).onSdkAdClosed();
                 }
             }
         });
@@ -69,7 +68,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(instanceId))
                 {
-                    ((AdAdapter) mapAdapter.get(instanceId)).onSdkAdLoaded();
+                    mapAdapter.get(instanceId).onSdkAdLoaded();
                 }
             }
 
@@ -84,7 +83,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(instanceId))
                 {
-                    ((AdAdapter) mapAdapter.get(instanceId)).onPauseGameByAd();
+                    mapAdapter.get(instanceId).onPauseGameByAd();
                 }
             }
 
@@ -103,11 +102,11 @@ public class AdAdapterIronSource extends AdPlatformAdapter
                     // The reward is reported instead of the close once the video earned it.
                     if(rewarded)
                     {
-                        ((AdAdapter) mapAdapter.get(instanceId)).onSdkVideoAdRewardGot();
+                        mapAdapter.get(instanceId).onSdkVideoAdRewardGot();
                     }
                     else
                     {
-                        ((AdAdapter) mapAdapter.get(instanceId)).onSdkAdClosed();
+                        mapAdapter.get(instanceId).onSdkAdClosed();
                     }
                 }
             }
@@ -119,7 +118,7 @@ public class AdAdapterIronSource extends AdPlatformAdapter
     {
         if(mapAdapter.containsKey(instanceId))
         {
-            ((AdAdapter) mapAdapter.get(instanceId)).onSdkAdLoadError(error.getErrorCode() == IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "【"+error.getErrorCode()+"】"+error.getErrorMessage());
+            mapAdapter.get(instanceId).onSdkAdLoadError(error.getErrorCode() == IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "【"+error.getErrorCode()+"】"+error.getErrorMessage());
         }
     }
 }

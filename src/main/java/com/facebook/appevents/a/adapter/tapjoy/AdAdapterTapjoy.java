@@ -2,7 +2,6 @@ package com.facebook.appevents.a.adapter.tapjoy;
 
 import android.app.Activity;
 
-import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.cyvebex.tool.Tool;
 import com.tapjoy.TJError;
@@ -34,7 +33,7 @@ public class AdAdapterTapjoy extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placement.getName()))
                 {
-                    ((AdAdapter) mapAdapter.get(placement.getName())).onSdkAdLoaded();
+                    mapAdapter.get(placement.getName()).onSdkAdLoaded();
                 }
             }
 
@@ -43,7 +42,7 @@ public class AdAdapterTapjoy extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placement.getName()))
                 {
-                    ((AdAdapter) mapAdapter.get(placement.getName())).onSdkAdLoadError(error.code == TJError.NO_CONTENT, "【"+error.code+"】"+error.message);
+                    mapAdapter.get(placement.getName()).onSdkAdLoadError(error.code == TJError.NO_CONTENT, "【"+error.code+"】"+error.message);
                 }
             }
 
@@ -52,7 +51,7 @@ public class AdAdapterTapjoy extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placement.getName()))
                 {
-                    ((AdAdapter) mapAdapter.get(placement.getName())).onPauseGameByAd();
+                    mapAdapter.get(placement.getName()).onPauseGameByAd();
                 }
             }
 
@@ -71,11 +70,11 @@ public class AdAdapterTapjoy extends AdPlatformAdapter
                     // The reward is reported instead of the close once the video was completed.
                     if(completed)
                     {
-                        ((AdAdapter) mapAdapter.get(placement.getName())).onSdkVideoAdRewardGot();
+                        mapAdapter.get(placement.getName()).onSdkVideoAdRewardGot();
                     }
                     else
                     {
-                        ((AdAdapter) mapAdapter.get(placement.getName())).onSdkAdClosed();
+                        mapAdapter.get(placement.getName()).onSdkAdClosed();
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.facebook.appevents.a.adapter.unity;
 
 import android.app.Activity;
 
-import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.cyvebex.tool.Tool;
 import com.unity3d.ads.IUnityAdsListener;
@@ -31,7 +30,7 @@ public class AdAdapterUnity extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(s))
                 {
-                    ((AdAdapter) mapAdapter.get(s)).onSdkAdLoaded();
+                    mapAdapter.get(s).onSdkAdLoaded();
                 }
             }
 
@@ -40,7 +39,7 @@ public class AdAdapterUnity extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(s))
                 {
-                    ((AdAdapter) mapAdapter.get(s)).onPauseGameByAd();
+                    mapAdapter.get(s).onPauseGameByAd();
                 }
             }
 
@@ -53,11 +52,11 @@ public class AdAdapterUnity extends AdPlatformAdapter
                     // reported as a plain close, with no reward.
                     if(finishState == UnityAds.FinishState.COMPLETED)
                     {
-                        ((AdAdapter) mapAdapter.get(s)).onSdkVideoAdRewardGot();
+                        mapAdapter.get(s).onSdkVideoAdRewardGot();
                     }
                     else
                     {
-                        ((AdAdapter) mapAdapter.get(s)).onSdkAdClosed();
+                        mapAdapter.get(s).onSdkAdClosed();
                     }
                 }
             }
@@ -69,7 +68,7 @@ public class AdAdapterUnity extends AdPlatformAdapter
                 // error hit which placement; the load is reported as not retry-forced (false).
                 if(mapAdapter.containsKey(s))
                 {
-                    ((AdAdapter) mapAdapter.get(s)).onSdkAdLoadError(false, "【"+unityAdsError.name()+"】"+s);
+                    mapAdapter.get(s).onSdkAdLoadError(false, "【"+unityAdsError.name()+"】"+s);
                 }
             }
         });

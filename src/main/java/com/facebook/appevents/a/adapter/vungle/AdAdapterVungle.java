@@ -27,7 +27,7 @@ public class AdAdapterVungle extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placementId))
                 {
-                    ((AdAdapter) mapAdapter.get(placementId)).onSdkAdLoaded();
+                    mapAdapter.get(placementId).onSdkAdLoaded();
                 }
             }
 
@@ -36,7 +36,7 @@ public class AdAdapterVungle extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placementId))
                 {
-                    ((AdAdapter) mapAdapter.get(placementId)).onSdkAdLoadError(exception.getExceptionCode() == VungleException.NO_SERVE, "【"+exception.getExceptionCode()+"】"+exception.getMessage());
+                    mapAdapter.get(placementId).onSdkAdLoadError(exception.getExceptionCode() == VungleException.NO_SERVE, "【"+exception.getExceptionCode()+"】"+exception.getMessage());
                 }
             }
 
@@ -45,7 +45,7 @@ public class AdAdapterVungle extends AdPlatformAdapter
             {
                 if(mapAdapter.containsKey(placementId))
                 {
-                    ((AdAdapter) mapAdapter.get(placementId)).onPauseGameByAd();
+                    mapAdapter.get(placementId).onPauseGameByAd();
                 }
             }
 
@@ -55,7 +55,7 @@ public class AdAdapterVungle extends AdPlatformAdapter
                 if(mapAdapter.containsKey(placementId))
                 {
                     // Only a video played to its end grants the reward; anything else is a close.
-                    AdAdapter adapter = (AdAdapter) mapAdapter.get(placementId);
+                    AdAdapter adapter = mapAdapter.get(placementId);
                     if(completed && adapter.getAdType() == AdAdapter.AdType_Video_Vungle)
                     {
                         adapter.onSdkVideoAdRewardGot();
