@@ -23,15 +23,15 @@ public class AdAdapterBannerAdmob extends AdAdapter{
     private LinearLayout adLayout;
 
     @Override
-    public void init(Activity activity, String pKey, String pName, int index) {
-        super.init(activity, pKey, pName, index);
-        Tool.log_v("【Ad】","AdAdapterBannerAdmob：init:"+pName);
+    public void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
+        Tool.log_v("【Ad】","AdAdapterBannerAdmob：init:"+adId);
         // The outer layout fills the screen and pins its child to the bottom; hiding or showing
         // the banner toggles only this outer layout.
         adLayout=new LinearLayout(activity);
         adLayout.setGravity(Gravity.BOTTOM);
-        LinearLayout linearLayout1=new LinearLayout(activity);
-        linearLayout1.setGravity(Gravity.BOTTOM|Gravity.CENTER);
+        LinearLayout adViewLayout=new LinearLayout(activity);
+        adViewLayout.setGravity(Gravity.BOTTOM|Gravity.CENTER);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int bannerBottomMargin= AdBannerCfg.getBannerBottomMargin();
         params.setMargins(0,0,0,bannerBottomMargin);
@@ -39,17 +39,17 @@ public class AdAdapterBannerAdmob extends AdAdapter{
         // black strip keeps the same size whether or not an ad has loaded.
         int heightPix=(int)AdBannerCfg.getBannerPixHeight(activity);
         params.height=heightPix;
-        linearLayout1.setLayoutParams(params);
+        adViewLayout.setLayoutParams(params);
         // Opaque black backing behind the banner strip.
-        linearLayout1.setBackgroundColor(0xff000000);
-        adLayout.addView(linearLayout1);
+        adViewLayout.setBackgroundColor(0xff000000);
+        adLayout.addView(adViewLayout);
         activity.addContentView(adLayout,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                 ));
         adView=new AdView(activity);
-        adView.setAdUnitId(pName);
+        adView.setAdUnitId(adId);
         adView.setAdSize(AdBannerCfg.getAdmobBannerAdSize());
         // Scaling does not change layout size, so a scale above 1 can draw the ad past the
         // fixed-height strip.
@@ -97,7 +97,7 @@ public class AdAdapterBannerAdmob extends AdAdapter{
                     }
                 }
         );
-        linearLayout1.addView(adView);
+        adViewLayout.addView(adView);
         // The banner starts hidden; a later showBanner call makes it visible.
         hideBanner();
     }

@@ -28,8 +28,8 @@ public class AdAdapterBannerFacebook extends AdAdapter{
     }
 
     @Override
-    public void init(Activity activity, String pKey, String pName, int index) {
-        super.init(activity, pKey, pName, index);
+    public void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
         adLayout=new LinearLayout(activity);
         adLayout.setGravity(Gravity.BOTTOM);
         adViewLayout=new LinearLayout(activity);

@@ -26,49 +26,49 @@ public class AdAdapterUnity extends AdPlatformAdapter
         UnityAds.initialize(activity, idList, new IUnityAdsListener()
         {
             @Override
-            public void onUnityAdsReady(String s)
+            public void onUnityAdsReady(String placementId)
             {
-                if(mapAdapter.containsKey(s))
+                if(mapAdapter.containsKey(placementId))
                 {
-                    mapAdapter.get(s).onSdkAdLoaded();
+                    mapAdapter.get(placementId).onSdkAdLoaded();
                 }
             }
 
             @Override
-            public void onUnityAdsStart(String s)
+            public void onUnityAdsStart(String placementId)
             {
-                if(mapAdapter.containsKey(s))
+                if(mapAdapter.containsKey(placementId))
                 {
-                    mapAdapter.get(s).onPauseGameByAd();
+                    mapAdapter.get(placementId).onPauseGameByAd();
                 }
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState)
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState)
             {
-                if(mapAdapter.containsKey(s))
+                if(mapAdapter.containsKey(placementId))
                 {
                     // Only a COMPLETED finish grants the reward; skipped or errored finishes are
                     // reported as a plain close, with no reward.
                     if(finishState == UnityAds.FinishState.COMPLETED)
                     {
-                        mapAdapter.get(s).onSdkVideoAdRewardGot();
+                        mapAdapter.get(placementId).onSdkVideoAdRewardGot();
                     }
                     else
                     {
-                        mapAdapter.get(s).onSdkAdClosed();
+                        mapAdapter.get(placementId).onSdkAdClosed();
                     }
                 }
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId)
             {
                 // The error name is wrapped in 【】 ahead of the id so the log shows which Unity
-                // error hit which placement; the load is reported as not retry-forced (false).
-                if(mapAdapter.containsKey(s))
+                // error hit which placement; the failure is not reported as no fill (false).
+                if(mapAdapter.containsKey(placementId))
                 {
-                    mapAdapter.get(s).onSdkAdLoadError(false, "【"+unityAdsError.name()+"】"+s);
+                    mapAdapter.get(placementId).onSdkAdLoadError(false, "【"+unityAdsError.name()+"】"+placementId);
                 }
             }
         });

@@ -9,14 +9,14 @@ public class AdAdapterVideoUnity extends AdAdapter
 {
     /**
      * @param activity             activity
-     * @param oneCurrent                该类包含的唯一id
-     * @param oneIdPlatform         广告平台原始id
-     * @param int_adPlatform        广告平台适配类型
+     * @param adapterKey           该类包含的唯一id
+     * @param adId                 广告平台原始id
+     * @param adType               广告平台适配类型
      */
     @Override
-    public void init(Activity activity, String oneCurrent, String oneIdPlatform, int int_adPlatform)
+    public void init(Activity activity, String adapterKey, String adId, int adType)
     {
-        super.init(activity, oneCurrent, oneIdPlatform, int_adPlatform);
+        super.init(activity, adapterKey, adId, adType);
     }
 
     @Override
