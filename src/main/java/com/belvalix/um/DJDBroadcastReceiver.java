@@ -97,7 +97,7 @@ public class DJDBroadcastReceiver extends BroadcastReceiver {
 	/**
 	 * 从字符串中的指定句柄区间获取内容 若为""则为从句柄到结尾 若为句柄不存在则返回空字符串
 	 */
-	public static String subStringFromRge(String pidString, String begin, String end) {
+	public static String subStringFromRange(String pidString, String begin, String end) {
 		int begin_pos = pidString.indexOf(begin);
 		if (begin_pos == -1)
 			return "";
@@ -134,7 +134,7 @@ public class DJDBroadcastReceiver extends BroadcastReceiver {
 			}
 		}
 		if (pid.equals(""))
-			pid = subStringFromRge(pidString, "utm_source=", "&");
+			pid = subStringFromRange(pidString, "utm_source=", "&");
 		if (pid.equals(""))
 			pid = subStringFromFind(pidString, "mat_click_id", "mat_click_id");
 		if (pid.equals(""))

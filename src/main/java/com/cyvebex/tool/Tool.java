@@ -853,10 +853,10 @@ public class Tool {
 	public static String createRandomUUID() {
 		StringBuilder uuid = new StringBuilder();
 		final int IDLEN = 50;
-		int randomListMaxLneth = mRandomCharList.length;
+		int randomListLength = mRandomCharList.length;
 
 		for (int i = 0; i < IDLEN; i++) {
-			int index = mRandom.nextInt(randomListMaxLneth);
+			int index = mRandom.nextInt(randomListLength);
 			uuid.append(mRandomCharList[index]);
 		}
 		return uuid.toString();
@@ -867,9 +867,9 @@ public class Tool {
 	 */
 	public static char getRandomChar() {
 
-		int randomListMaxLneth = mRandomCharList.length;
+		int randomListLength = mRandomCharList.length;
 
-		int index = mRandom.nextInt(randomListMaxLneth);
+		int index = mRandom.nextInt(randomListLength);
 
 		return mRandomCharList[index];
 	}
@@ -1204,34 +1204,34 @@ public class Tool {
 		return today.getTime() / (1000l * 60L * 60);
 	}
 
-	public static int getIntForJSONArray(JSONArray jsonArray, int ndex) {
+	public static int getIntForJSONArray(JSONArray jsonArray, int index) {
 		int returnInt = 0;
 		try {
-			returnInt = jsonArray.getInt(ndex);
+			returnInt = jsonArray.getInt(index);
 		} catch (Exception e) {
 		}
 
 		return returnInt;
 	}
 
-	public static JSONObject getObjectForJSONArray(JSONArray jsonArray, int ndex) {
-		JSONObject returnInt = new JSONObject();
+	public static JSONObject getObjectForJSONArray(JSONArray jsonArray, int index) {
+		JSONObject returnval = new JSONObject();
 		try {
-			returnInt = jsonArray.getJSONObject(ndex);
+			returnval = jsonArray.getJSONObject(index);
 		} catch (Exception e) {
 		}
 
-		return returnInt;
+		return returnval;
 	}
 
-	public static String getStringForJSONArray(JSONArray jsonArray, int ndex) {
-		String returnInt = "";
+	public static String getStringForJSONArray(JSONArray jsonArray, int index) {
+		String returnval = "";
 		try {
-			returnInt = jsonArray.getString(ndex);
+			returnval = jsonArray.getString(index);
 		} catch (Exception e) {
 		}
 
-		return returnInt;
+		return returnval;
 	}
 
 	public static String getStringForJSONObject(JSONObject jsonobject, String keyString) {

@@ -24,7 +24,7 @@ public class ZGDataShareUtils {
     }
 
     public void saveAllDataForPackage(String pname){
-        if(isAlreadyWriten()){
+        if(isAlreadyWritten()){
             return;
         }
         boolean copied = true;
@@ -44,12 +44,12 @@ public class ZGDataShareUtils {
 
         // Marked only when every copy went through, so a failed one is tried again next time.
         if (copied) {
-            writen();
+            markWritten();
         }
     }
 
     public void readDataFromSDCard(){
-        if(isAreadyRead()){
+        if(isAlreadyRead()){
             return;
         }
         String pname = activity.getPackageName();
@@ -67,7 +67,7 @@ public class ZGDataShareUtils {
             copyFile(getSDCardPackagePath(pname,dbName),getDatabaseFilepath(dbName));
         }
 
-        read();
+        markRead();
     }
 
     private String getSDCardPackagePath(String pname,String fn){
@@ -125,24 +125,24 @@ public class ZGDataShareUtils {
         }
     }
 
-    private boolean isAlreadyWriten(){
+    private boolean isAlreadyWritten(){
         SharedPreferences sp = activity.getSharedPreferences(dataSharedFileName,Activity.MODE_MULTI_PROCESS);
         return sp.getBoolean("isWriten",false);
     }
 
-    private boolean isAreadyRead(){
+    private boolean isAlreadyRead(){
         SharedPreferences sp = activity.getSharedPreferences(dataSharedFileName,Activity.MODE_MULTI_PROCESS);
         return sp.getBoolean("isRead",false);
     }
 
-    private void writen(){
+    private void markWritten(){
         SharedPreferences sp = activity.getSharedPreferences(dataSharedFileName,Activity.MODE_MULTI_PROCESS);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("isWriten",true);
         ed.commit();
     }
 
-    private void read(){
+    private void markRead(){
         SharedPreferences sp = activity.getSharedPreferences(dataSharedFileName,Activity.MODE_MULTI_PROCESS);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("isRead",true);

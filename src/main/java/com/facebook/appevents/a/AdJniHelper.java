@@ -6,7 +6,7 @@ package com.facebook.appevents.a;
 public class AdJniHelper {
     
 	public static native void nativeOnAdLoaded(String idAndType);
-	public static native void nativeOnAdLoadError(String idAndType, boolean bNoFill, String errorMgs);
+	public static native void nativeOnAdLoadError(String idAndType, boolean bNoFill, String errorMsg);
 	public static native void nativeOnAdShow(String idAndType, String adId);
 	public static native void nativeOnAdClicked(String idAndType, String adId);
 	public static native void nativeOnAdClosed(String idAndType, String adId);

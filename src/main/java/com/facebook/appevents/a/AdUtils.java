@@ -281,7 +281,7 @@ public class AdUtils {
 	 * The key must be registered. The base adapter returns an empty string.
 	 */
 	public static String getNativeAdContent(String adapterKey) {
-		return mapAdapter.get(adapterKey).getNatvieAdContentJson();
+		return mapAdapter.get(adapterKey).getNativeAdContentJson();
 	}
 
 	private static void log(String subTag, String log) {

@@ -237,11 +237,11 @@ public class AdAdapter {
 	 * The values are captured as finals so the posted task sees the values from the time of the
 	 * call.
 	 */
-	public void onSdkAdLoadError(final boolean bNoFill, final String errorMgs) {
+	public void onSdkAdLoadError(final boolean bNoFill, final String errorMsg) {
 		Tool.log_v("【ad", "onSdkAdLoadError_adapterKey:" + adapterKey);
 		Cocos2dxHelper.runOnGLThread(new Runnable() {
 			public void run() {
-				AdJniHelper.nativeOnAdLoadError(adapterKey, bNoFill, errorMgs);
+				AdJniHelper.nativeOnAdLoadError(adapterKey, bNoFill, errorMsg);
 			}
 		});
 	}
@@ -307,7 +307,7 @@ public class AdAdapter {
 		});
 	}
 	//===========================================================================================
-	public String getNatvieAdContentJson() {
+	public String getNativeAdContentJson() {
 		return "";
 	}
 

@@ -26,7 +26,7 @@ public class AdAdapterNativeFacebook extends AdAdapter{
     }
 
     @Override
-    public String getNatvieAdContentJson() {
+    public String getNativeAdContentJson() {
         // An empty string is returned because there is never native content.
         return "";
     }
