@@ -661,8 +661,8 @@ public class Facebook {
 	}
 
 	public static void putReferrerChannel(Context context, String referrer) {
-		// Same preferences file as settingName, with mode 0.
-		SharedPreferences.Editor editor = context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+		// Same preferences file as settingName, in private mode.
+		SharedPreferences.Editor editor = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
 		editor.putString("um_ReferrerChannel", referrer);
 		// commit writes synchronously and blocks the calling thread.
 		editor.commit();

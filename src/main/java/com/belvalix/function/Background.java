@@ -93,7 +93,7 @@ public class Background  {
 			return true;
 		}
 		for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-			if (appProcess.processName.equals(packageName) && appProcess.importance == 230) {
+			if (appProcess.processName.equals(packageName) && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE) {
 				return false;
 			}
 		}

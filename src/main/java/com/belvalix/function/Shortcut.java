@@ -121,9 +121,9 @@ public class Shortcut {
 	 */
 	private static boolean isShortcutInstalled(Activity context,int nameId) {
 		String uriStr;
-		if (getSystemVersion() < 8) {
+		if (getSystemVersion() < Build.VERSION_CODES.FROYO) {
 			uriStr = "com.android.launcher.settings";
-		}else if (getSystemVersion() < 19) {
+		}else if (getSystemVersion() < Build.VERSION_CODES.KITKAT) {
 			uriStr = "com.android.launcher2.settings";
 		}else {
 			uriStr = "com.android.launcher3.settings";

@@ -19,20 +19,20 @@ public class VirtualKey {
 
 	// 进入全屏
 	public static void enterFullScreen() {
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			View decorView = mActivity.getWindow().getDecorView();
 
 			// Starts from the current flags and only ORs more in, so flags set elsewhere are kept.
 			int options = decorView.getSystemUiVisibility();
 
-			if(Build.VERSION.SDK_INT >= 14)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				options = options | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-			if(Build.VERSION.SDK_INT >= 16)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				options = options | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-			if(Build.VERSION.SDK_INT >= 18)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 				options = options | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 			decorView.setSystemUiVisibility(options);

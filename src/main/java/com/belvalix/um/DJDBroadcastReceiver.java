@@ -54,7 +54,7 @@ public class DJDBroadcastReceiver extends BroadcastReceiver {
 		String oldValue = getReferrerChannel(context);
 		if (oldValue.startsWith("redgame://fb.com"))
 			return;// 已有facebook渠道时不覆盖
-		SharedPreferences.Editor editor = context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
 		editor.putString("um_ReferrerChannel", value);
 		editor.commit();
 		// 已初始化则更新渠道并重新发送请求
@@ -91,7 +91,7 @@ public class DJDBroadcastReceiver extends BroadcastReceiver {
 	}
 	
 	public static String getReferrerChannel(Context context) {
-		return context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getString("um_ReferrerChannel", "");
+		return context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getString("um_ReferrerChannel", "");
 	}
 	
 	/**

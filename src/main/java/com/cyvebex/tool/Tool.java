@@ -921,7 +921,7 @@ public class Tool {
 	 */
 	public static void putStringArrayForKey(Activity activity, String nameString, String keyString, String[] array) {
 
-		SharedPreferences mSettings = activity.getSharedPreferences(nameString, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(nameString, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		String listTemp = "";
 		if (array != null) {
@@ -939,7 +939,7 @@ public class Tool {
 
 	public static void putStringForKey(Activity activity, String keystring, String valuestring) {
 
-		SharedPreferences mSettings = activity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putString(keystring, valuestring);
 		editor.commit();
@@ -947,14 +947,14 @@ public class Tool {
 
 	public static String getStringForKey(Activity activity, String keystring) {
 
-		SharedPreferences mSettings = activity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		String str = mSettings.getString(keystring, "");
 		return str;
 	}
 
 	public static void putStringForKey(String keystring, String valuestring) {
 
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putString(keystring, valuestring);
 		editor.commit();
@@ -965,7 +965,7 @@ public class Tool {
 	 */
 	public static void putStringForKeyPushOnly(Context context, String keystring, String valuestring) {
 
-		SharedPreferences mSettings = context.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = context.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putString(keystring, valuestring);
 		editor.commit();
@@ -976,19 +976,19 @@ public class Tool {
 	 */
 	public static String getStringForKeyPushOnly(Context context, String keystring) {
 
-		SharedPreferences mSettings = context.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = context.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		String str = mSettings.getString(keystring, "");
 		return str;
 	}
 
 	public static String getStringForKey(String keystring) {
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		String str = mSettings.getString(keystring, "");
 		return str;
 	}
 
 	public static Set<String> getStringSetForKey(String keystring) {
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(Tool.mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(Tool.mSettingName, Context.MODE_PRIVATE);
 
 		Set<String> listset = new HashSet<String>();
 
@@ -1011,7 +1011,7 @@ public class Tool {
 
 	public static void putStringSetForKey(String keystring, Set<String> listset) {
 
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(Tool.mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(Tool.mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		String listTemp = "";
 		if (listset != null && !listset.isEmpty()) {
@@ -1030,7 +1030,7 @@ public class Tool {
 	}
 
 	public static void putLongForKey(String keystring, long longnum) {
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putLong(keystring, longnum);
 		editor.commit();
@@ -1041,14 +1041,14 @@ public class Tool {
 	}
 
 	public static long getLongForKey(String keystring, long defaultNum) {
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		long num = mSettings.getLong(keystring, defaultNum);
 		return num;
 	}
 
 	public static void putIntForKey(String keystring, int longnum) {
 
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putInt(keystring, longnum);
 		editor.commit();
@@ -1060,21 +1060,21 @@ public class Tool {
 
 	public static int getIntForKey(String keystring, int defaultNum) {
 
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		int num = mSettings.getInt(keystring, defaultNum);
 		return num;
 	}
 
 	public static void putBooleanForKey(String keystring, boolean isView) {
 
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putBoolean(keystring, isView);
 		editor.commit();
 	}
 
 	public static boolean getBooleanForKey(String keystring) {
-		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, 0);
+		SharedPreferences mSettings = Tool.mActivity.getSharedPreferences(mSettingName, Context.MODE_PRIVATE);
 		boolean isView = mSettings.getBoolean(keystring, false);
 		return isView;
 	}
@@ -1296,7 +1296,7 @@ public class Tool {
 
 	public static void putStringForKey(Activity activity, String file, String keystring, String valuestring) {
 
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putString(keystring, valuestring);
 		editor.commit();
@@ -1304,7 +1304,7 @@ public class Tool {
 
 	public static String getStringForKey(Activity activity, String file, String keystring) {
 
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		String str = mSettings.getString(keystring, "");
 		return str;
 	}
@@ -1313,7 +1313,7 @@ public class Tool {
 	 * 设置ForKey。Int类型
 	 */
 	public static void putIntForKey(Activity activity, String file, String keystring, int IntValue) {
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putInt(keystring, IntValue);
 		editor.commit();
@@ -1330,7 +1330,7 @@ public class Tool {
 	 * 获取ForKey。Int类型,可设置默认值
 	 */
 	public static int getIntForKey(Activity activity, String file, String keystring, int defaultInt) {
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		int num = mSettings.getInt(keystring, defaultInt);
 		return num;
 	}
@@ -1339,7 +1339,7 @@ public class Tool {
 	 * 设置ForKey。Boolean类型
 	 */
 	public static void putBooleanForKey(Activity activity, String file, String keystring, boolean value) {
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.putBoolean(keystring, value);
 		editor.commit();
@@ -1349,7 +1349,7 @@ public class Tool {
 	 * 获取ForKey。Boolean类型
 	 */
 	public static boolean getBooleanForKey(Activity activity, String file, String keystring) {
-		SharedPreferences mSettings = activity.getSharedPreferences(file, 0);
+		SharedPreferences mSettings = activity.getSharedPreferences(file, Context.MODE_PRIVATE);
 		boolean of = mSettings.getBoolean(keystring, false);
 		return of;
 	}

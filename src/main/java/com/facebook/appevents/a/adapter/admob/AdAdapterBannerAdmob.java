@@ -1,6 +1,7 @@
 package com.facebook.appevents.a.adapter.admob;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class AdAdapterBannerAdmob extends AdAdapter{
         params.height=heightPix;
         adViewLayout.setLayoutParams(params);
         // Opaque black backing behind the banner strip.
-        adViewLayout.setBackgroundColor(0xff000000);
+        adViewLayout.setBackgroundColor(Color.BLACK);
         adLayout.addView(adViewLayout);
         activity.addContentView(adLayout,
                 new ViewGroup.LayoutParams(

@@ -1,6 +1,7 @@
 package com.facebook.appevents.a.adapter.facebook;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class AdAdapterBannerFacebook extends AdAdapter{
         // Unlike the AdMob banner, no fixed height is set here, so the strip wraps the ad view's
         // height.
         adViewLayout.setLayoutParams(params);
-        adViewLayout.setBackgroundColor(0xff000000);
+        adViewLayout.setBackgroundColor(Color.BLACK);
         adLayout.addView(adViewLayout);
         activity.addContentView(adLayout,
                 new ViewGroup.LayoutParams(
