@@ -135,7 +135,6 @@ public class Facebook {
 			@Override
 			public void onSuccess(LoginResult loginResult) {
 
-				loginResult.getAccessToken();
 				Tool.log_v("facebook", "onSuccess:" + loginResult.toString());
 				
 				if(mFacebookListener != null){
@@ -863,7 +862,7 @@ public class Facebook {
 		if(mFacebookEventsLogger != null){
 			// Indexes 1 to 14 each send one fixed event. Any other index logs only this line and
 			// sends nothing.
-			Log.v(" Flush completed ", String.format("event index = %d , send worth = %f", Integer.valueOf(index), Float.valueOf(worth)));
+			Log.v(" Flush completed ", String.format("event index = %d , send worth = %f", index, worth));
 			Bundle params = null;
 			switch( index ){
 			 	case 1:

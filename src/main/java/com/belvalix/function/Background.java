@@ -102,12 +102,12 @@ public class Background  {
 
 	//获取当前类的名字
 	private static String getCurClassName(Context context) {
-		String localClassName = "";
+		String topClassName = "";
 		ActivityManager activityManager =(ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
 		if(runningTaskInfos.size() > 0){
-			localClassName = runningTaskInfos.get(0).topActivity.getClassName();
+			topClassName = runningTaskInfos.get(0).topActivity.getClassName();
 		}
-		return localClassName;
+		return topClassName;
 	}
 }

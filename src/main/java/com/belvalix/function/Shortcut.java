@@ -111,8 +111,7 @@ public class Shortcut {
 	}
 
 	private static int getSystemVersion() {
-		int version = Build.VERSION.SDK_INT;
-		return version;
+		return Build.VERSION.SDK_INT;
 	}
 	
 	

@@ -145,8 +145,8 @@ public class Return {
 		
 		try {     
 			//取得连接
-			try (InputStream isStr = getInputStreamFromUrl(urlstr)) {
-				String response = Tool.getStringForInputStream(isStr);
+			try (InputStream inputStream = getInputStreamFromUrl(urlstr)) {
+				String response = Tool.getStringForInputStream(inputStream);
 
 				Tool.log_v("Del:", "Ret:" + response);
 
@@ -215,7 +215,6 @@ public class Return {
 			// Quotes and ampersands are stripped from the sub-channel before it is stored.
 			mSubChannel = channel;
 			mSubChannel = mSubChannel.replaceAll("\'", "");
-			mSubChannel = mSubChannel.replaceAll("\'", "");
 			mSubChannel = mSubChannel.replaceAll("\"", "");
 			mSubChannel = mSubChannel.replaceAll("&", "");
 			Tool.putStringForKey("ReturnSubChannel", mSubChannel);
@@ -258,21 +257,21 @@ public class Return {
 	 * stream.
 	 */
 	public static InputStream getInputStreamFromUrl(String urlString){
-		InputStream stringStr = null;
+		InputStream inputStream = null;
 		try {
 			URL url = new URL(urlString);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.setRequestMethod("GET");
 			con.setDoInput(true);
 			con.connect();
-			stringStr = con.getInputStream();
+			inputStream = con.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return stringStr;
+		return inputStream;
 	}
 	public static InputStream getInputStreamFromUrlWithPostMethod(String urlString, String params){
-		InputStream stringStr = null;
+		InputStream inputStream = null;
 		try {
 			URL url = new URL(urlString);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -285,11 +284,11 @@ public class Return {
 			BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
 			bufferedWriter.write(params);
 			bufferedWriter.close();
-			stringStr = con.getInputStream();
+			inputStream = con.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return stringStr;
+		return inputStream;
 	}
 
 

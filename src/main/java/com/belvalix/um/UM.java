@@ -225,7 +225,7 @@ public class UM {
 	}
 	
 	public static void setUmChannelLevelType(Activity activity, int type) {
-		umDefaultChannel += "_" + String.valueOf(type);
+		umDefaultChannel += "_" + type;
 	}
 	
 	public static void setUmChannelCustom(Activity activity, String strCustom) {

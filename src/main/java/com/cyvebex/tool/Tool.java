@@ -276,8 +276,6 @@ public class Tool {
 		try {
 			AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
 			id = idInfo.getId();
-
-			Boolean alid = idInfo.isLimitAdTrackingEnabled();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1404,18 +1402,14 @@ public class Tool {
 
 	public static boolean isOverdueForAdPositionRequest(String adPositionName) {
 
-		long time = 3000; // 50min
-
-		return isOverdueForAdPosition(adPositionName, (int) time);
+		return isOverdueForAdPosition(adPositionName, 3000); // 50min
 	}
 
 	public static boolean isOverdueForAdPositionShow(String adPositionName) {
-		long time = 3600; // 60min
-
-		return isOverdueForAdPosition(adPositionName, (int) time);
+		return isOverdueForAdPosition(adPositionName, 3600); // 60min
 	}
 
-	private static boolean isOverdueForAdPosition(String adPositionName, int type) {
+	private static boolean isOverdueForAdPosition(String adPositionName, int maxIntervalSec) {
 		long now = new Date().getTime() / 1000;
 		Long getTime = Tool.adPositionTimeMap.get(adPositionName);
 		long old = 0;
@@ -1424,8 +1418,8 @@ public class Tool {
 		}
 
 		long cutTime = now - old;
-		Tool.log_v("ccbAdPosition", "position:" + adPositionName + ",类型:" + type + ",时间间隔::" + cutTime);
-		if (cutTime > type || now < old) {
+		Tool.log_v("ccbAdPosition", "position:" + adPositionName + ",类型:" + maxIntervalSec + ",时间间隔::" + cutTime);
+		if (cutTime > maxIntervalSec || now < old) {
 			return true;
 		} else {
 			return false;
@@ -1435,7 +1429,7 @@ public class Tool {
 
 	public static void resetTimeForAdPosition(String adPositionName) {
 
-		Tool.adPositionTimeMap.put(adPositionName, (long) 0);
+		Tool.adPositionTimeMap.put(adPositionName, 0L);
 		Tool.log_v("ccbAdPosition", "resetTimeForAdPosition");
 	}
 
@@ -1501,11 +1495,11 @@ public class Tool {
 		try {
 			int length = newstr.length();
 			char[] charArray = newstr.toCharArray();
-			int zifuchuan = 0;
-			boolean isTieXinByte = true;
+			int skippedCount = 0;
+			boolean canSkip = true;
 			for (int i = 0; i < length; i += 2) {
-				if ((i - zifuchuan) % 10 != 0 || !isTieXinByte) {
-					isTieXinByte = true;
+				if ((i - skippedCount) % 10 != 0 || !canSkip) {
+					canSkip = true;
 					if (i + 1 < length) {
 
 						oldstr += charArray[i + 1] + "" + charArray[i];
@@ -1517,8 +1511,8 @@ public class Tool {
 					}
 				} else {
 					// 跳过编码时插入的随机字符
-					isTieXinByte = false;
-					zifuchuan += 1;
+					canSkip = false;
+					skippedCount += 1;
 					i = i - 1;
 				}
 			}
@@ -1554,7 +1548,7 @@ public class Tool {
 			br.close();
 			String[] split = line.split("\\s+");
 
-			int memory = Integer.valueOf(split[1]).intValue() / 1024;
+			int memory = Integer.parseInt(split[1]) / 1024;
 			return memory;
 
 		} catch (Exception e) {

@@ -94,21 +94,21 @@ public class NativeUtils {
     public static void Java_statEvent(String strID, String strKey, int value){}
     public static boolean Java_ShowAdForPosition(String name) {return true;}
     public static int getDeviceMemory(){
-        String str;//1行数据
-        String[] arrayOfString;
-        float initial_memory = 0;
+        String line;//1行数据
+        String[] fields;
+        float totalMemoryKb = 0;
         try {
-            FileReader localFileReader = new FileReader("/proc/" + "meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str = localBufferedReader.readLine();//读取meminfo第一行，系统总内存大小
-            arrayOfString = str.split("\\s+");
-            initial_memory = Float.valueOf(arrayOfString[1]).floatValue();//获得系统总内存，单位KB
-            localBufferedReader.close();
-            localFileReader.close();
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            line = bufferedReader.readLine();//读取meminfo第一行，系统总内存大小
+            fields = line.split("\\s+");
+            totalMemoryKb = Float.parseFloat(fields[1]);//获得系统总内存，单位KB
+            bufferedReader.close();
+            fileReader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
-        return (int)Math.ceil(initial_memory/1024);//转换为MB，
+        return (int)Math.ceil(totalMemoryKb/1024);//转换为MB，
     }
 }

@@ -1,7 +1,6 @@
 package com.facebook.appevents.b;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
@@ -278,7 +277,6 @@ public class AdSourceUtils
     {
         String newStr = oldStr;
         newStr = newStr.replaceAll("'", "");
-        newStr = newStr.replaceAll("'", "");
         newStr = newStr.replaceAll("\"", "");
 
         return newStr;
@@ -346,8 +344,7 @@ public class AdSourceUtils
 
     private static void setStringForKey(String key, String value)
     {
-        Context context = _activity;
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
+        SharedPreferences settings = _activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // apply writes to disk asynchronously, so a value read right afterwards in this process
