@@ -295,11 +295,11 @@ public class Tool {
 	// 参数zipFile为要解压的文件，folderPath为解压后，要输出的文件夹.
 	public static int upZipFile(File zipFile, String folderPath) throws ZipException, IOException {
 		try (ZipFile zfile = new ZipFile(zipFile)) {
-			Enumeration zList = zfile.entries();
+			Enumeration<? extends ZipEntry> zList = zfile.entries();
 			ZipEntry ze = null;
 			byte[] buf = new byte[1024];
 			while (zList.hasMoreElements()) {
-				ze = (ZipEntry) zList.nextElement();
+				ze = zList.nextElement();
 				if (ze.isDirectory()) {
 					Log.d("updateLevelData_upZipFile", "ze.getName() = " + ze.getName());
 					String folderName = folderPath + ze.getName();
@@ -390,11 +390,11 @@ public class Tool {
 		try {
 			zip = new ZipFile(inputZip);
 
-			Enumeration zipEnum = zip.entries();
+			Enumeration<? extends ZipEntry> zipEnum = zip.entries();
 			new File(destinationDirectory).mkdirs(); // 创建输出目录
 
 			while (zipEnum.hasMoreElements()) {
-				ZipEntry entry = (ZipEntry) zipEnum.nextElement();
+				ZipEntry entry = zipEnum.nextElement();
 				String fileName = entry.getName();
 				is = null; fos = null;
 				try {
